@@ -1,0 +1,46 @@
+package com.dorrivel.youtongka.business.api;
+
+import a.a.c_2;
+
+import com.dorrivel.youtongka.business.data.BaseResponse;
+import com.dorrivel.youtongka.business.data.MobileInfo;
+import com.dorrivel.youtongka.business.data.PageResult;
+import com.dorrivel.youtongka.business.data.message.MessageDetail;
+import com.dorrivel.youtongka.business.data.message.MessageItem;
+import com.dorrivel.youtongka.business.data.message.UnreadCount;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface MessageApi {
+
+    /**
+     * The arguments travel as one string in the params form field, and the caller builds that
+     * string.
+     */
+    @FormUrlEncoded
+    @POST("Base/send_sms")
+    c_2<BaseResponse<String>> sendSms(@Field("params") String params);
+
+    /**
+     * FormUrlEncoded is left off because Retrofit rejects a form-encoded method that has no Field
+     * parameter.
+     */
+    @POST("Base/get_hot_line")
+    c_2<BaseResponse<MobileInfo>> getHotLine();
+
+    @POST("Base/check_new_message")
+    c_2<BaseResponse<UnreadCount>> checkNewMessage();
+
+    @FormUrlEncoded
+    @POST("Base/get_message_list")
+    c_2<BaseResponse<PageResult<MessageItem>>>
+    getMessageList(@Field(value = "params") String params);
+
+    @FormUrlEncoded
+    @POST("Base/get_message_detail")
+    c_2<BaseResponse<MessageDetail>>
+    getMessageDetail(@Field(value = "params") String params);
+
+}

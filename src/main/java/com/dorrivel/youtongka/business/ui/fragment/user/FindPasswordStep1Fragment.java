@@ -1,0 +1,204 @@
+package com.dorrivel.youtongka.business.ui.fragment.user;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dorrivel.huitongka.business.R;
+import com.dorrivel.library.common.util.FragmentUtils;
+import com.dorrivel.library.common.util.LifecycleRequests;
+import com.dorrivel.library.common.util.ServiceFactory;
+import com.dorrivel.youtongka.business.base.BaseFragment;
+import com.dorrivel.youtongka.business.api.MessageApi;
+import com.dorrivel.youtongka.business.data.exception.ApiException;
+import com.dorrivel.youtongka.business.data.request.user.ForgetPasswordParams;
+import com.dorrivel.youtongka.business.data.request.user.SendCodeRequest;
+import com.dorrivel.youtongka.business.data.transformer.SchedulerTransformer;
+import com.dorrivel.youtongka.business.util.CountdownUtil;
+import com.dorrivel.youtongka.business.util.PasswordValidator;
+import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
+
+/**
+ * 忘记密码页面
+ * 1. 输入手机号、验证码
+ */
+public class FindPasswordStep1Fragment extends BaseFragment {
+
+    /**
+     * The phone number entered here is used both to request the code and, in goToStep2, to build
+     * the step 2 parameters.
+     */
+    @BindView(R.id.user_name)
+    EditText userName;
+
+    @BindView(R.id.verify_code)
+    EditText verifyCode;
+
+    @BindView(R.id.get_verify_code)
+    TextView getVerifyCode;
+
+    @BindView(R.id.next)
+    Button next;
+
+    private MessageApi userService;
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_find_password_step_1;
+    }
+
+    @Override
+    public void initData() {
+        // Both click handlers read this service, so it must be created before either button can be
+        // used.
+        userService = ServiceFactory.create(MessageApi.class);
+    }
+
+    @OnClick({R.id.get_verify_code, R.id.next})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.get_verify_code:
+                requestVerifyCode();
+                break;
+            case R.id.next:
+                goToStep2();
+                break;
+        }
+    }
+
+    /**
+     * 请求验证码
+     *
+     * 先校验输入的手机号码是否正确
+     */
+    private void requestVerifyCode() {
+        String mobile = userName.getText().toString();
+        // The empty check comes first, so a blank field gets the "enter phone" prompt rather than
+        // the invalid-number message.
+        if (TextUtils.isEmpty(mobile)) {
+            ToastUtil.showToast(l(), R.string.hint_enter_phone);
+        } else if (PasswordValidator.isInvalidMobile(mobile)) {
+            ToastUtil.showLongToast(l(), a(R.string.error_mobile));
+        } else {
+            SendCodeRequest requestEntity = new SendCodeRequest(mobile, "1");
+            // The subscription is added to LifecycleRequests under this fragment once it has been
+            // created.
+            a.a.b.b_2 requestSubscription = userService.sendSms(RequestUtils.toRequestBody(requestEntity))
+                    .a(new SchedulerTransformer())
+                    .c(new a.a.i.a_2<String>() {
+                        // Shows the success toast and starts the countdown, which keeps the button
+                        // disabled until the countdown ends.
+                        @Override
+                        public void g_() {
+                            ToastUtil.showToast(FindPasswordStep1Fragment.this.l(),
+                                    FindPasswordStep1Fragment.this.a(R.string.send_success));
+                            startCountdown();
+                        }
+
+                        @Override
+                        public void a_(String s) {
+
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+                            // Only ApiException failures show a message, restore the button label
+                            // and clear this fragment's requests. Any other error changes nothing
+                            // on screen.
+                            if (e instanceof ApiException) {
+                                ApiException apiException = (ApiException) e;
+
+                                ToastUtil.showToast(FindPasswordStep1Fragment.this.l(), apiException.getErrorMessage());
+                                getVerifyCode.setEnabled(true);
+                                getVerifyCode.setText(R.string.get_verify_code);
+                                LifecycleRequests.getInstance().clear(FindPasswordStep1Fragment.this);
+                            }
+                        }
+                    });
+
+            LifecycleRequests.getInstance().add(this, requestSubscription);
+        }
+    }
+
+    private void startCountdown() {
+        // Each value emitted by the 60-step countdown replaces the button text and keeps the
+        // button disabled. When the sequence finishes, the original label comes back and the
+        // button is enabled again.
+        a.a.b.b_2 requestSubscription = CountdownUtil.countdown(60)
+                .c(new a.a.i.a_2<Integer>() {
+                    @Override
+                    public void g_() {
+                        getVerifyCode.setEnabled(true);
+                        getVerifyCode.setText(R.string.get_verify_code);
+                    }
+
+                    @Override
+                    public void a_(Integer integer) {
+                        getVerifyCode.setEnabled(false);
+                        getVerifyCode.setText(String.valueOf(integer));
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+                });
+
+        LifecycleRequests.getInstance().add(this, requestSubscription);
+    }
+
+    private void goToStep2() {
+        String mobile = userName.getText().toString();
+        String verifyCode = this.verifyCode.getText().toString();
+
+        // Same phone checks as requestVerifyCode, then the code must be non-empty. The code is not
+        // checked here; it goes to step 2 together with the phone number.
+        if (TextUtils.isEmpty(mobile)) {
+            ToastUtil.showToast(l(), R.string.hint_enter_phone);
+        } else if (PasswordValidator.isInvalidMobile(mobile)) {
+            ToastUtil.showLongToast(l(), a(R.string.error_mobile));
+        } else if (TextUtils.isEmpty(verifyCode)) {
+            ToastUtil.showToast(l(), R.string.hint_enter_verify_code);
+        } else {
+            ForgetPasswordParams params = new ForgetPasswordParams();
+            params.mobile = mobile;
+            params.verifyCode = verifyCode;
+
+            // Step 2 gets the phone and code through its arguments and sends both with the new
+            // password.
+            FragmentUtils.replace(R.id.container,
+                    m().e(),
+                    FindPasswordStep2Fragment.newInstance(params),
+                    a(R.string.find_password));
+        }
+    }
+
+    /**
+     * The arguments bundle is empty because this page needs no input.
+     */
+    public static FindPasswordStep1Fragment newInstance() {
+        Bundle args = new Bundle();
+
+        FindPasswordStep1Fragment fragment = new FindPasswordStep1Fragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+}

@@ -112,7 +112,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      */
     public void insertItems(int index, List<T> items) {
         this.items.addAll(index, items);
-        a(index, items.size());
+        notifyItemRangeInserted(index, items.size());
     }
 
     @Override
@@ -136,9 +136,9 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-        recyclerView.a(loadMoreHelper.getScrollListener());
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(loadMoreHelper.getScrollListener());
 
         // Only a GridLayoutManager gets a span lookup. Rows in a StaggeredGridLayoutManager are
         // widened per holder in c.
@@ -156,9 +156,9 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                     // Special rows take gridManager.b() spans. Item rows take 1 unless a provider
                     // is set, and the provider receives positions that exclude the header.
                     if (loadMoreHelper.getSpanSizeProvider() == null) { // default behaviour
-                        return fullSpan ? gridManager.b() : 1;
+                        return fullSpan ? gridManager.getSpanCount() : 1;
                     } else {
-                        return fullSpan ? gridManager.b() : loadMoreHelper.getSpanSizeProvider().getSpanSize(gridManager, position - loadMoreHelper.getHeaderCount());
+                        return fullSpan ? gridManager.getSpanCount() : loadMoreHelper.getSpanSizeProvider().getSpanSize(gridManager, position - loadMoreHelper.getHeaderCount());
                     }
                 }
             });
@@ -171,15 +171,15 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        recyclerView.b(loadMoreHelper.getScrollListener());
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(loadMoreHelper.getScrollListener());
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
-        int type = holder.h();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int type = holder.getItemViewType();
         // Under a StaggeredGridLayoutManager, header, footers and the empty view are marked full
         // span.
         if ((type == 1365 || type == 273 || type == 819

@@ -91,19 +91,19 @@ public class LoadMoreManager {
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     childCount = recyclerView.getChildCount();
-                    totalItemCount = layoutManager.F();
-                    firstVisibleItemPosition = layoutManager.m();
+                    totalItemCount = layoutManager.getItemCount();
+                    firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     lastVisibleItem = firstVisibleItemPosition + childCount;
                 } else if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     childCount = recyclerView.getChildCount();
-                    totalItemCount = layoutManager.F();
+                    totalItemCount = layoutManager.getItemCount();
                     // Sized once from layoutManager.h() and then reused on every scroll.
                     if (lastPositions == null) {
-                        lastPositions = new int[layoutManager.h()];
+                        lastPositions = new int[layoutManager.getSpanCount()];
                     }
                     firstVisibleItemPosition = findMax(lastPositions);
-                    layoutManager.a(lastPositions);
+                    layoutManager.findLastVisibleItemPositions(lastPositions);
                     lastVisibleItem = firstVisibleItemPosition + childCount;
                 }
                 // Example: first 10, 5 children and 16 rows give 15 >= 15, which is true. With any
@@ -154,7 +154,7 @@ public class LoadMoreManager {
         return emptyView != null ? 1 : 0;
     }
 
-    public void setListener(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.listener = listener;
     }
 
@@ -162,7 +162,7 @@ public class LoadMoreManager {
         this.autoLoad = autoLoad;
     }
 
-    public void onLoadComplete(boolean autoLoadWhenEmpty, boolean clickToLoadMode) {
+    public void finishLoadMore(boolean autoLoadWhenEmpty, boolean clickToLoadMode) {
         // Clears paused and loading so that the next scroll or click can load again.
         paused = false;
         this.autoLoadWhenEmpty = autoLoadWhenEmpty;

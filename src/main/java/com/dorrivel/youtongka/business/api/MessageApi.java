@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.api;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.dorrivel.youtongka.business.data.BaseResponse;
 import com.dorrivel.youtongka.business.data.MobileInfo;
@@ -21,26 +21,26 @@ public interface MessageApi {
      */
     @FormUrlEncoded
     @POST("Base/send_sms")
-    c_2<BaseResponse<String>> sendSms(@Field("params") String params);
+    Observable<BaseResponse<String>> sendSms(@Field("params") String params);
 
     /**
      * FormUrlEncoded is left off because Retrofit rejects a form-encoded method that has no Field
      * parameter.
      */
     @POST("Base/get_hot_line")
-    c_2<BaseResponse<MobileInfo>> getHotLine();
+    Observable<BaseResponse<MobileInfo>> getHotLine();
 
     @POST("Base/check_new_message")
-    c_2<BaseResponse<UnreadCount>> checkNewMessage();
+    Observable<BaseResponse<UnreadCount>> checkNewMessage();
 
     @FormUrlEncoded
     @POST("Base/get_message_list")
-    c_2<BaseResponse<PageResult<MessageItem>>>
+    Observable<BaseResponse<PageResult<MessageItem>>>
     getMessageList(@Field(value = "params") String params);
 
     @FormUrlEncoded
     @POST("Base/get_message_detail")
-    c_2<BaseResponse<MessageDetail>>
+    Observable<BaseResponse<MessageDetail>>
     getMessageDetail(@Field(value = "params") String params);
 
 }

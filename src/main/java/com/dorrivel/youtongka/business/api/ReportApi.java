@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.api;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.dorrivel.youtongka.business.data.BaseResponse;
 import com.dorrivel.youtongka.business.data.PageResult;
@@ -26,24 +26,24 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("Business_report/get_order_list")
-    c_2<BaseResponse<PageResult<OrderList>>>
+    Observable<BaseResponse<PageResult<OrderList>>>
     getOrderList(@Field(value = "params") String params,
                  @Field(value = "pageinfo") String pageInfo);
 
     @FormUrlEncoded
     @POST("Business_report/get_order_detail")
-    c_2<BaseResponse<OrderDetail>>
+    Observable<BaseResponse<OrderDetail>>
     getOrderDetail(@Field(value = "params") String params);
 
     @FormUrlEncoded
     @POST("Business_report/get_opencard_list")
-    c_2<BaseResponse<PageResult<OpenCardItem>>>
+    Observable<BaseResponse<PageResult<OpenCardItem>>>
     getOpencardList(@Field(value = "params") String params,
                     @Field(value = "pageinfo") String pageinfo);
 
     @FormUrlEncoded
     @POST("Business_report/get_opencard_detail")
-    c_2<BaseResponse<OpenCardDetail>>
+    Observable<BaseResponse<OpenCardDetail>>
     getOpencardDetail(@Field(value = "params") String params);
 
     /**
@@ -51,23 +51,23 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("Business_report/get_opencard_sum")
-    c_2<BaseResponse<OpenCardSum>>
+    Observable<BaseResponse<OpenCardSum>>
     getOpencardSum(@Field(value = "params") String params);
 
     @FormUrlEncoded
     @POST("Business_report/get_bill_list")
-    c_2<BaseResponse<PageResult<BillItem>>>
+    Observable<BaseResponse<PageResult<BillItem>>>
     getBillList(@Field(value = "params") String params,
                 @Field(value = "pageinfo") String pageInfo);
 
     @FormUrlEncoded
     @POST("Business_report/get_bill_detail")
-    c_2<BaseResponse<BillDetail>>
+    Observable<BaseResponse<BillDetail>>
     getBillDetail(@Field(value = "params") String params);
 
     @FormUrlEncoded
     @POST("Business_report/get_bill_sum")
-    c_2<BaseResponse<BillSum>>
+    Observable<BaseResponse<BillSum>>
     getBillSum(@Field(value = "params") String params);
 
     /**
@@ -76,7 +76,7 @@ public interface ReportApi {
      */
     @FormUrlEncoded
     @POST("Business_report/get_benefit_report")
-    c_2<ResponseBody>
+    Observable<ResponseBody>
     getBenefitReport(@Field(value = "params") String params);
 
 }

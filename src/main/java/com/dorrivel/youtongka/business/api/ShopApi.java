@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.api;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.dorrivel.youtongka.business.data.BaseResponse;
 import com.dorrivel.youtongka.business.data.shop.ShopDetail;
@@ -19,12 +19,12 @@ public interface ShopApi {
      */
     @FormUrlEncoded
     @POST("Shop/get_shop_list")
-    c_2<BaseResponse<List<ShopItem>>>
+    Observable<BaseResponse<List<ShopItem>>>
     getShopList(@Field(value = "params") String params);
 
     @FormUrlEncoded
     @POST("Shop/get_shop_detail")
-    c_2<BaseResponse<ShopDetail>>
+    Observable<BaseResponse<ShopDetail>>
     getShopDetail(@Field(value = "params") String params);
 
 }

@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.api;
 
-import a.a.c_2;
+import io.reactivex.Observable;
 
 import com.dorrivel.youtongka.business.data.BaseResponse;
 import com.dorrivel.youtongka.business.data.user.UserInfo;
@@ -13,21 +13,21 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("Business_user/login")
-    c_2<BaseResponse<UserInfo>> login(@Field("params") String params);
+    Observable<BaseResponse<UserInfo>> login(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("Business_user/update_passwd")
-    c_2<BaseResponse<String>> updatePassword(@Field("params") String params);
+    Observable<BaseResponse<String>> updatePassword(@Field("params") String params);
 
     @FormUrlEncoded
     @POST("Business_user/forget_passwd")
-    c_2<BaseResponse<String>> forgetPassword(@Field("params") String params);
+    Observable<BaseResponse<String>> forgetPassword(@Field("params") String params);
 
     /**
      * This takes no parameters, so FormUrlEncoded is left off, because Retrofit rejects it on a
      * method with no Field.
      */
     @POST("Business_user/get_user_info")
-    c_2<BaseResponse<UserInfo>> getUserInfo();
+    Observable<BaseResponse<UserInfo>> getUserInfo();
 
 }

@@ -1,17 +1,17 @@
 package com.dorrivel.youtongka.business.data;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Common wrapper for nearly every api reply; the type of data is chosen per endpoint through T.
  */
 public class BaseResponse<T> {
-    @c_2(a = "code")
+    @SerializedName("code")
     public String code;
 
-    @c_2(a = "msg")
+    @SerializedName("msg")
     public String message;
 
-    @c_2(a = "data")
+    @SerializedName("data")
     public T data;
 }

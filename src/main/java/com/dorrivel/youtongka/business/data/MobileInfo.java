@@ -1,11 +1,11 @@
 package com.dorrivel.youtongka.business.data;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of getHotLine, holding a single mobile number string.
  */
 public class MobileInfo {
-    @c_2(a = "mobile")
+    @SerializedName("mobile")
     public String mobile;
 }

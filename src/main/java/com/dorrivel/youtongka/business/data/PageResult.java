@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.data;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,8 +8,8 @@ import java.util.List;
  * Paged payload: list holds one page of items and page holds its PageInfo.
  */
 public class PageResult<T> {
-    @c_2(a = "page")
+    @SerializedName("page")
     public PageInfo page;
-    @c_2(a = "list")
+    @SerializedName("list")
     public List<T> list;
 }

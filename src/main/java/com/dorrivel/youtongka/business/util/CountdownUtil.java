@@ -1,5 +1,9 @@
 package com.dorrivel.youtongka.business.util;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -13,7 +17,7 @@ public class CountdownUtil {
      *
      * @param duration 倒计时时长（秒）
      */
-    public static a.a.c_2<Integer> countdown(int duration) {
+    public static Observable<Integer> countdown(int duration) {
         // Negative durations clamp to 0, so the count passed below is always at least 1.
         if (duration < 0) {
             duration = 0;
@@ -22,15 +26,15 @@ public class CountdownUtil {
         // Copied into a final local because duration is reassigned above and the anonymous class
         // can only capture an effectively final value.
         final int start = duration;
-        return a.a.c_2.a(0L, 1L, TimeUnit.SECONDS)
-                .b(new a.a.d.e<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer a(Long aLong) throws Exception {
+                    public Integer apply(Long aLong) throws Exception {
                         // Turns tick number n into remaining seconds: with start 3, tick 0 gives 3
                         // and tick 3 gives 0.
                         return (int) (start - aLong);
                     }
-                }).a(duration + 1)
-                .a(a.a.a.b.a_2.a());
+                }).take(duration + 1)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -30,7 +30,7 @@ public class ToastUtil {
     }
 
     //根据时间显示 toast
-    private static void showToastWithDuration(
+    public static void showToastWithDuration(
             final Context context, final int resId, final int duration) {
         // toString() drops any styling from the resource text, so the toast shows plain characters
         // only.

@@ -18,9 +18,9 @@ import com.dorrivel.youtongka.business.util.DensityUtils;
  */
 public class OrderDetailsItem extends BaseItem<Integer> {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.status)
     TextView status;
     private OrderDetail data;
 

@@ -22,17 +22,17 @@ import java.util.Locale;
  */
 public class OrderListItem extends BaseItem<OrderItem> {
 
-    @BindView
+    @BindView(R.id.order_month)
     TextView orderMonth;
-    @BindView
+    @BindView(R.id.order_status)
     TextView orderStatus;
-    @BindView
+    @BindView(R.id.order_num)
     TextView orderNum;
-    @BindView
+    @BindView(R.id.order_detail)
     TextView orderDetail;
-    @BindView
+    @BindView(R.id.order_time)
     TextView orderTime;
-    @BindView
+    @BindView(R.id.order_money)
     TextView orderMoney;
 
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
@@ -52,7 +52,7 @@ public class OrderListItem extends BaseItem<OrderItem> {
         } else {
             // Compares with the previous entry in the adapter data, so the list must already be
             // grouped by month. The cast requires every entry to be an OrderItem.
-            if (item.dateList.equals(((OrderItem) adapter.getData().get(position - 1)).dateList)) {
+            if (item.dateList.equals(((OrderItem) adapter.getItems().get(position - 1)).dateList)) {
                 orderMonth.setVisibility(View.GONE);
             } else {
                 orderMonth.setVisibility(View.VISIBLE);

@@ -17,9 +17,9 @@ import com.dorrivel.youtongka.business.util.DensityUtils;
  */
 public class ReconciliationDetailsItem extends BaseItem<Integer> {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.status)
     TextView status;
 
     private BillDetail data;

@@ -18,10 +18,10 @@ import com.dorrivel.youtongka.business.ui.activity.ReconciliationDetailsActivity
  */
 public class ReconciliationListItem extends BaseItem<BillItem> {
 
-    @BindView TextView reconciliationDetail;
-    @BindView TextView reconciliationTime;
-    @BindView TextView reconciliationMoney;
-    @BindView TextView reconciliationRebate;
+    @BindView(R.id.reconciliation_detail) TextView reconciliationDetail;
+    @BindView(R.id.reconciliation_time) TextView reconciliationTime;
+    @BindView(R.id.reconciliation_money) TextView reconciliationMoney;
+    @BindView(R.id.reconciliation_rebate) TextView reconciliationRebate;
 
     @Override
     protected int getLayoutId() {

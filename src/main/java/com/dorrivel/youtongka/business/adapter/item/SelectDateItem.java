@@ -13,7 +13,7 @@ import com.dorrivel.youtongka.business.base.BaseItem;
 
 public class SelectDateItem extends BaseItem<Integer> {
 
-    @BindView TextView selectDate;
+    @BindView(R.id.select_date) TextView selectDate;
     private Intent intent;
 
     @Override

@@ -14,7 +14,7 @@ import com.dorrivel.youtongka.business.data.shop.ShopItem;
 
 public class SelectOilStationItem extends BaseItem<ShopItem> {
 
-    @BindView
+    @BindView(R.id.select_date)
     TextView selectDate;
     private Intent intent;
     @Override

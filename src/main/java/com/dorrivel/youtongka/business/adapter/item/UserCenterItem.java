@@ -22,9 +22,9 @@ import com.dorrivel.youtongka.business.util.DensityUtils;
  */
 public class UserCenterItem extends BaseItem<IconEntry> {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.status)
     TextView status;
 
     @Override

@@ -1,19 +1,19 @@
 package com.dorrivel.youtongka.business.data.bill;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * rebate and price are strings and must be parsed before summing or comparing amounts.
  */
 public class BillItem {
-    @c_2(a = "id")
+    @SerializedName("id")
     public String id;
-    @c_2(a = "type")
+    @SerializedName("type")
     public String type;
-    @c_2(a = "rebate")
+    @SerializedName("rebate")
     public String rebate;
-    @c_2(a = "price")
+    @SerializedName("price")
     public String price;
-    @c_2(a = "pay_at")
+    @SerializedName("pay_at")
     public String payAt;
 }

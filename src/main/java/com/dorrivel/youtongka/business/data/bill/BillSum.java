@@ -1,11 +1,11 @@
 package com.dorrivel.youtongka.business.data.bill;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of getBillSum; sumPrice is a string total, not a number.
  */
 public class BillSum {
-    @c_2(a = "sum_price")
+    @SerializedName("sum_price")
     public String sumPrice;
 }

@@ -1,15 +1,15 @@
 package com.dorrivel.youtongka.business.data.message;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of getMessageDetail; content is returned as a single string.
  */
 public class MessageDetail {
-    @c_2(a = "title")
+    @SerializedName("title")
     public String title;
-    @c_2(a = "publish_date")
+    @SerializedName("publish_date")
     public String publishDate;
-    @c_2(a = "content")
+    @SerializedName("content")
     public String content;
 }

@@ -1,23 +1,23 @@
 package com.dorrivel.youtongka.business.data.order;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class OrderItem {
-    @c_2(a = "id")
+    @SerializedName("id")
     public String id;
-    @c_2(a = "order_sn")
+    @SerializedName("order_sn")
     public String orderSn;
-    @c_2(a = "created_at")
+    @SerializedName("created_at")
     public String createdAt;
-    @c_2(a = "total_price")
+    @SerializedName("total_price")
     public String totalPrice;
-    @c_2(a = "status")
+    @SerializedName("status")
     public String status;
-    @c_2(a = "type")
+    @SerializedName("type")
     public String type;
     /**
      * date_list is held as one String, not a List, so no splitting is done here.
      */
-    @c_2(a = "date_list")
+    @SerializedName("date_list")
     public String dateList;
 }

@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.data.order;
 
-import com.c.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import java.util.List;
  * dataList.
  */
 public class OrderList {
-    @c_2(a = "data_list")
+    @SerializedName("data_list")
     public List<OrderItem> dataList;
 }

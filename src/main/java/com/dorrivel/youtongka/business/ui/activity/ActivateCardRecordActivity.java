@@ -1,10 +1,11 @@
 package com.dorrivel.youtongka.business.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.youtongka.business.model.request.params.CardFilter;
+import com.dorrivel.youtongka.business.net.params.query.CardFilter;
 import com.dorrivel.youtongka.business.ui.fragment.card.ActivateCardRecordFragment;
 
 /**
@@ -25,7 +26,7 @@ public class ActivateCardRecordActivity extends ToolbarFilterActivity {
     }
 
     @Override
-    public i createFragment() {
+    public Fragment createFragment() {
         return ActivateCardRecordFragment.newInstance();
     }
 
@@ -36,7 +37,7 @@ public class ActivateCardRecordActivity extends ToolbarFilterActivity {
 
     @Override
     protected int getMenuTextColor() {
-        return android.support.v4.b.a_2.c(this, R.color.white);
+        return ContextCompat.getColor(this, R.color.white);
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.u;
-import android.support.v4.b.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
     private List<String> tabTitleList;
 
     private int currentTabIndex;
-    private i currentFragment;
+    private Fragment currentFragment;
 
     private BroadcastReceiver switchTabReceiver;
 
@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
         // Unregisters the receiver registered in onCreateContent, so the receiver does not outlive
         // the activity.
-        c_2.a(this).a(switchTabReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(switchTabReceiver);
     }
 
     @Override
@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivity {
         // Maps the resource id back to a tab position by comparing the displayed string with
         // bottom_tab_titles.
         int tabIndex = tabTitleList.indexOf(getResources().getString(titleResId));
-        u transaction = e().a();
-        transaction.b(R.id.container, currentFragment);
-        transaction.d();
-        bottomTabs.a(tabIndex).e();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, currentFragment);
+        transaction.commit();
+        bottomTabs.getTabAt(tabIndex).select();
         currentTabIndex = tabIndex;
     }
 
@@ -133,26 +133,26 @@ public class MainActivity extends BaseActivity {
             imageView.setImageResource(tabIcons.getResourceId(i, 0));
             // Tabs are added in array order, which the listener below depends on when it maps a
             // position to a title resource.
-            bottomTabs.a(bottomTabs.a().a(view));
+            bottomTabs.addTab(bottomTabs.newTab().setCustomView(view));
         }
         currentTabIndex = 0;
-        bottomTabs.a(currentTabIndex).e();
+        bottomTabs.getTabAt(currentTabIndex).select();
         //监听
-        bottomTabs.a(new TabLayout.b_2() {
+        bottomTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Uses the tab's position to read the title resource id, which showTab then turns
                 // into a fragment.
-                showTab(tabTitles.getResourceId(tab.c(), 0));
+                showTab(tabTitles.getResourceId(tab.getPosition(), 0));
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -186,6 +186,6 @@ public class MainActivity extends BaseActivity {
             }
         };
         // Must stay paired with the unregister call in onDestroy.
-        c_2.a(this).a(switchTabReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(switchTabReceiver, filter);
     }
 }

@@ -6,7 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrivel.huitongka.business.R;
 
@@ -21,7 +21,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.bottomTabs = b_2.a(source, R.id.bottom_tabs, "field 'bottomTabs'", TabLayout.class);
+        target.bottomTabs = Utils.findRequiredViewAsType(source, R.id.bottom_tabs, "field 'bottomTabs'", TabLayout.class);
         Context context = source.getContext();
         Resources res = context.getResources();
         // The arrays come from the resources of the bound view's context, not from views.
@@ -33,7 +33,7 @@ public class MainActivity_ViewBinding implements Unbinder {
      * A second call throws IllegalStateException because target is cleared first.
      */
     @Override
-    public void a() {
+    public void unbind() {
         MainActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

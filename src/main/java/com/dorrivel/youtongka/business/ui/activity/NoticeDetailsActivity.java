@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.ui.activity;
 
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.lib.common.base.activity.ToolbarFragmentActivity;
@@ -21,7 +21,7 @@ public class NoticeDetailsActivity extends ToolbarFragmentActivity {
     }
 
     @Override
-    public i createFragment() {
+    public Fragment createFragment() {
         return NoticeDetailsFragment.newInstance();
     }
 }

@@ -1,8 +1,9 @@
 package com.dorrivel.youtongka.business.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.a.i;
-import android.support.v4.b.c_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.youtongka.business.ui.fragment.reconciliation.ReconciliationListFragment;
@@ -20,7 +21,7 @@ public class ReconciliationListActivity extends ToolbarFilterActivity {
     }
 
     @Override
-    public i createFragment() {
+    public Fragment createFragment() {
         return ReconciliationListFragment.newInstance();
     }
 
@@ -31,7 +32,7 @@ public class ReconciliationListActivity extends ToolbarFilterActivity {
 
     @Override
     protected int getMenuTextColor() {
-        return android.support.v4.b.a_2.c(this, R.color.white);
+        return ContextCompat.getColor(this, R.color.white);
     }
 
     @Override
@@ -39,6 +40,6 @@ public class ReconciliationListActivity extends ToolbarFilterActivity {
         // No filter activity is started here. The click only emits this action, which must match
         // the string its receiver registers for.
         Intent intent = new Intent("action.reconciliation.list.filter");
-        c_2.a(this).a(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

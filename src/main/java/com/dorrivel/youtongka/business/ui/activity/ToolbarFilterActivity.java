@@ -1,14 +1,14 @@
 package com.dorrivel.youtongka.business.ui.activity;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.common.util.FragmentUtil;
+import com.dorrivel.library.common.util.FragmentUtils;
 import com.dorrivel.youtongka.business.base.BaseActivity;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ToolbarFilterActivity extends BaseActivity {
         toolbarMenu.setText(getMenuText());
         toolbarMenu.setTextColor(getMenuTextColor());
 
-        FragmentUtil.loadFragment(R.id.container, e(), createFragment());
+        FragmentUtils.replace(R.id.container, getSupportFragmentManager(), createFragment());
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class ToolbarFilterActivity extends BaseActivity {
     /**
      * 返回fragment
      */
-    public abstract i createFragment();
+    public abstract Fragment createFragment();
 
     /**
      * 返回右侧菜单文字
@@ -95,10 +95,10 @@ public abstract class ToolbarFilterActivity extends BaseActivity {
      * stack leaves the title unchanged.
      */
     protected void updateTitle() {
-        int count = e().d();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 1) {
-            n.a_2 backEntry = e().a(count - 1);
-            toolbarTitle.setText(backEntry.h());
+            FragmentManager.BackStackEntry backEntry = getSupportFragmentManager().getBackStackEntryAt(count - 1);
+            toolbarTitle.setText(backEntry.getName());
         } else if (count == 1) {
             toolbarTitle.setText(getTitleText());
         }

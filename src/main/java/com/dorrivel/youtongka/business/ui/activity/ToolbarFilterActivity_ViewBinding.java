@@ -3,8 +3,8 @@ package com.dorrivel.youtongka.business.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrivel.huitongka.business.R;
 
@@ -20,17 +20,17 @@ public class ToolbarFilterActivity_ViewBinding implements Unbinder {
     public ToolbarFilterActivity_ViewBinding(final ToolbarFilterActivity target, View source) {
         this.target = target;
 
-        menuView = b_2.a(source, R.id.toolbar_menu, "method 'onViewClicked'");
-        menuView.setOnClickListener(new a_2() {
+        menuView = Utils.findRequiredView(source, R.id.toolbar_menu, "method 'onViewClicked'");
+        menuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // A second call throws IllegalStateException because target is cleared first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;

@@ -1,6 +1,6 @@
 package com.dorrivel.youtongka.business.ui.activity;
 
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.lib.common.base.activity.ToolbarFragmentActivity;
@@ -26,7 +26,7 @@ public class UserOperationActivity extends ToolbarFragmentActivity {
     }
 
     @Override
-    public i createFragment() {
+    public Fragment createFragment() {
         BaseFragment fragment;
         // Reads the value set in getToolbarTitle. If that has not run yet, it is 0 and the login
         // fragment is chosen.

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import butterknife.BindView;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.library.http.request.LifecycleRequests;
-import com.dorrivel.library.http.request.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
 import com.dorrivel.youtongka.business.net.params.query.BenefitReportParams;
@@ -47,7 +47,7 @@ public class IncomeListTypeFragment extends BaseFragment {
 
         //拉取数据
         Observable<ResponseBody> incomeList = ServiceFactory.create(ReportApi.class)
-                .getIncomeList(RequestUtils.toRequestBody(benefitReportParams));
+                .getBenefitReport(RequestUtils.toRequestBody(benefitReportParams));
         // The request and its unsubscription run on the io scheduler. Only the result comes back
         // on the main thread, where the WebView may be touched.
         Disposable dw = incomeList
@@ -92,7 +92,7 @@ public class IncomeListTypeFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -144,8 +144,8 @@ public class IncomeListTypeFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // h5 is null once the bindings have been cleared.
         if (h5 != null) {

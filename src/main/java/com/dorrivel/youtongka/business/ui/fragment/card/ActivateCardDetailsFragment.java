@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.library.http.request.LifecycleRequests;
-import com.dorrivel.library.http.request.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.ActivateCardDetailsItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
@@ -74,7 +74,7 @@ public class ActivateCardDetailsFragment extends BaseFragment {
      */
     private void loadDetails() {
         Disposable dw = apiService.getOpencardDetail(RequestUtils.toRequestBody(new CardDetailsParams(openCardId)))
-                .compose(new SchedulerTransformer2())
+                .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<OpenCardDetail>() {
                     @Override
                     public void onError(Throwable e) {
@@ -106,7 +106,7 @@ public class ActivateCardDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 

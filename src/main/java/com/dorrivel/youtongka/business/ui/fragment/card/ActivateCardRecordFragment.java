@@ -15,8 +15,8 @@ import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.footer.OnLoadMoreListener;
 import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.library.http.request.LifecycleRequests;
-import com.dorrivel.library.http.request.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.ActivateCardRecordItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
@@ -64,7 +64,7 @@ public class ActivateCardRecordFragment extends BaseFragment {
         Disposable dw = ServiceFactory.create(ReportApi.class).getOpencardList(
                 RequestUtils.toRequestBody(filter),
                 RequestUtils.toRequestBody(pageParams))
-                .compose(new SchedulerTransformer2())
+                .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<PageResult<OpenCardItem>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -89,7 +89,7 @@ public class ActivateCardRecordFragment extends BaseFragment {
 
         //合计
         Disposable dw1 = ServiceFactory.create(ReportApi.class).getOpencardSum(RequestUtils.toRequestBody(filter))
-                .compose(new SchedulerTransformer2())
+                .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<OpenCardSum>() {
                     @Override
                     public void onError(Throwable e) {
@@ -182,7 +182,7 @@ public class ActivateCardRecordFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -232,9 +232,9 @@ public class ActivateCardRecordFragment extends BaseFragment {
     }
 
     @Override
-    public void y() {
+    public void onDestroyView() {
 
-        super.y();
+        super.onDestroyView();
         // receiver is nulled after unregistering, so repeat calls skip this. registerReceiver
         // builds a new receiver if it runs again.
         if (receiver != null) {

@@ -18,15 +18,17 @@ import butterknife.OnClick;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.base.net.LifecycleRequests;
-import com.dorrivel.lib.base.net.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.adapter.item.SelectDateItem;
 import com.dorrivel.youtongka.business.adapter.item.SelectOilStationItem;
 import com.dorrivel.youtongka.business.api.ShopApi;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
-import com.dorrivel.youtongka.business.net.params.filter.OrderListParams;
+import com.dorrivel.youtongka.business.net.request.order.OrderListParams;
 import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.util.DateUtils;
@@ -36,6 +38,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * To filter order data
@@ -55,8 +60,8 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
 
     private TimePickerDialog datePicker;
-    private com.b.a.b_2<Integer> consumptionTypeAdapter;
-    private com.b.a.b_2<ShopItem> branchAdapter;
+    private LoadMoreAdapter<Integer> consumptionTypeAdapter;
+    private LoadMoreAdapter<ShopItem> branchAdapter;
 
     private ShopApi stationService;
 
@@ -113,8 +118,8 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
         getActivity().getIntent().putExtra("select_position", 0);
         // The adapters may still be null: the branch adapter is only created once the shop list
         // request succeeds.
-        if (consumptionTypeAdapter != null) consumptionTypeAdapter.c();
-        if (branchAdapter != null) branchAdapter.c();
+        if (consumptionTypeAdapter != null) consumptionTypeAdapter.notifyDataSetChanged();
+        if (branchAdapter != null) branchAdapter.notifyDataSetChanged();
     }
 
     public static FilterOderFragment newInstance() {
@@ -125,7 +130,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
     }
 
     /**
@@ -147,41 +152,41 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
         for (int i = 0; i < filterConsumptionType.length(); i++) {
             consumptionTypeDatas.add(filterConsumptionType.getResourceId(i, 0));
         }
-        consumptionTypeAdapter = new com.b.a.b_2<Integer>(consumptionTypeDatas) {
+        consumptionTypeAdapter = new LoadMoreAdapter<Integer>(consumptionTypeDatas) {
             @Override
-            protected com.b.a.a.b_2.a_2<Integer> e(int viewType) {
+            protected ItemViewHolder.ItemRenderer<Integer> createRenderer(int viewType) {
                 return new SelectDateItem();
             }
         };
-        consumptionTypeAdapter.e().b(false);
+        consumptionTypeAdapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // The cache size is set to the item count, so every row's view is kept instead of being
         // rebound when scrolled back.
         consumptionType.setItemViewCacheSize(consumptionTypeDatas.size());
         consumptionType.setAdapter(consumptionTypeAdapter);
 
         // setup branch adapter
-        a.a.b.b_2 subscription = stationService.getShopList(RequestUtils.createParams(new OilStationRequest("0")))
-                .a(new SchedulerTransformer2())
-                .c(new a.a.i.a_2<List<ShopItem>>() {
+        Disposable subscription = stationService.getShopList(RequestUtils.toRequestBody(new OilStationRequest("0")))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
-                    public void a_(List<ShopItem> shopData) {
-                        branchAdapter = new com.b.a.b_2<ShopItem>(shopData) {
+                    public void onNext(List<ShopItem> shopData) {
+                        branchAdapter = new LoadMoreAdapter<ShopItem>(shopData) {
                             @Override
-                            protected com.b.a.a.b_2.a_2<ShopItem> e(int viewType) {
+                            protected ItemViewHolder.ItemRenderer<ShopItem> createRenderer(int viewType) {
                                 return new SelectOilStationItem();
                             }
                         };
-                        branchAdapter.e().b(false);
+                        branchAdapter.getLoadMoreHelper().setLoadMoreEnabled(false);
                         branch.setAdapter(branchAdapter);
                     }
 
                     // A failure is ignored, so the branch list simply stays empty.
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
         // The subscription is registered against this fragment with LifecycleRequests.
@@ -198,7 +203,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // With no previous filter in the intent, an empty params object is used, leaving the date
         // blank and the selection at position 0.
         OrderListParams orderFilter = getActivity().getIntent().getParcelableExtra("order_list_params");
@@ -229,17 +234,17 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
         stationService = ServiceFactory.create(ShopApi.class);
         // setup date picker dialog
         datePicker = new TimePickerDialog.Builder()
-                .a(this)
-                .a(false)
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis())
-                .a(Type.YEAR_MONTH)
-                .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .b(ContextCompat.getColor(getContext(), R.color.colorDimDray))
-                .c(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
-                .d(14)
-                .a(getString(R.string.select_time))
-                .a();
+                .setCallBack(this)
+                .setCyclic(false)
+                .setMaxMillis(System.currentTimeMillis())
+                .setCurrentMillis(System.currentTimeMillis())
+                .setType(Type.YEAR_MONTH)
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorDimDray))
+                .setSelectedWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
+                .setWheelTextSize(14)
+                .setTitle(getString(R.string.select_time))
+                .build();
         // setup adapters
         setupAdapters();
     }

@@ -10,19 +10,24 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.base.net.LifecycleRequests;
-import com.dorrivel.lib.base.net.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.adapter.item.SelectOilStationItem;
 import com.dorrivel.youtongka.business.api.ShopApi;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
-import com.dorrivel.youtongka.business.net.params.filter.BenefitReportParams;
+import com.dorrivel.youtongka.business.net.params.query.BenefitReportParams;
 import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * To choose the oil station for the benefit report
@@ -34,7 +39,7 @@ public class FilterOilStationFragment extends BaseFragment {
     /**
      * The adapter is created only after the shop list loads, so resetSelection must tolerate null.
      */
-    private com.b.a.b_2<ShopItem> branchAdapter;
+    private LoadMoreAdapter<ShopItem> branchAdapter;
 
     private ShopApi stationService;
     /**
@@ -48,7 +53,7 @@ public class FilterOilStationFragment extends BaseFragment {
      */
     private void resetSelection() {
         getActivity().getIntent().putExtra("select_oil_position", "");
-        if (branchAdapter != null) branchAdapter.c();
+        if (branchAdapter != null) branchAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -81,36 +86,36 @@ public class FilterOilStationFragment extends BaseFragment {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
     }
 
     /**
      * setup oil station list adapter
      */
     public void loadBranches() {
-        a.a.b.b_2 subscription = stationService.getShopList(RequestUtils.createParams(new OilStationRequest("0")))
-                .a(new SchedulerTransformer2())
-                .c(new a.a.i.a_2<List<ShopItem>>() {
+        Disposable subscription = stationService.getShopList(RequestUtils.toRequestBody(new OilStationRequest("0")))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
-                    public void a_(List<ShopItem> shopData) {
+                    public void onNext(List<ShopItem> shopData) {
                         // The adapter is built from the loaded data. A failed request leaves
                         // branchAdapter null and the list empty.
-                        branchAdapter = new com.b.a.b_2<ShopItem>(shopData) {
+                        branchAdapter = new LoadMoreAdapter<ShopItem>(shopData) {
                             @Override
-                            protected com.b.a.a.b_2.a_2<ShopItem> e(int viewType) {
+                            protected ItemViewHolder.ItemRenderer<ShopItem> createRenderer(int viewType) {
                                 return new SelectOilStationItem();
                             }
                         };
-                        branchAdapter.e().b(false);
+                        branchAdapter.getLoadMoreHelper().setLoadMoreEnabled(false);
                         branch.setAdapter(branchAdapter);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
         // The subscription is registered against this fragment with LifecycleRequests.
@@ -127,7 +132,7 @@ public class FilterOilStationFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // The launching intent must carry "benefit_report_params". It is dereferenced without a
         // null check.
         benefitParams = getActivity().getIntent().getParcelableExtra("benefit_report_params");

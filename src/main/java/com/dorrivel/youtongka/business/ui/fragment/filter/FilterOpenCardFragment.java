@@ -16,14 +16,16 @@ import butterknife.OnClick;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.base.net.LifecycleRequests;
-import com.dorrivel.lib.base.net.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.adapter.item.SelectOilStationItem;
 import com.dorrivel.youtongka.business.api.ShopApi;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
-import com.dorrivel.youtongka.business.net.params.filter.CardFilter;
+import com.dorrivel.youtongka.business.net.params.query.CardFilter;
 import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.util.DateUtils;
@@ -32,6 +34,9 @@ import com.dorrivel.youtongka.business.util.RequestUtils;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * To filter open card data
@@ -48,7 +53,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
     private TimePickerDialog datePicker;
-    private com.b.a.b_2<ShopItem> branchAdapter;
+    private LoadMoreAdapter<ShopItem> branchAdapter;
 
     private ShopApi stationService;
 
@@ -86,7 +91,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
         filterTime.setText(null);
         getActivity().getIntent().putExtra("select_oil_position", "");
         // The adapter is null until the shop list request succeeds.
-        if (branchAdapter != null) branchAdapter.c();
+        if (branchAdapter != null) branchAdapter.notifyDataSetChanged();
     }
 
     public static FilterOpenCardFragment newInstance() {
@@ -97,7 +102,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
     }
 
     /**
@@ -115,27 +120,27 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
     public void loadBranches() {
         // The branch list comes from the network. An ignored failure leaves it empty and
         // branchAdapter null.
-        a.a.b.b_2 subscription = stationService.getShopList(RequestUtils.createParams(new OilStationRequest("0")))
-                .a(new SchedulerTransformer2())
-                .c(new a.a.i.a_2<List<ShopItem>>() {
+        Disposable subscription = stationService.getShopList(RequestUtils.toRequestBody(new OilStationRequest("0")))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
-                    public void a_(List<ShopItem> shopData) {
-                        branchAdapter = new com.b.a.b_2<ShopItem>(shopData) {
+                    public void onNext(List<ShopItem> shopData) {
+                        branchAdapter = new LoadMoreAdapter<ShopItem>(shopData) {
                             @Override
-                            protected com.b.a.a.b_2.a_2<ShopItem> e(int viewType) {
+                            protected ItemViewHolder.ItemRenderer<ShopItem> createRenderer(int viewType) {
                                 return new SelectOilStationItem();
                             }
                         };
-                        branchAdapter.e().b(false);
+                        branchAdapter.getLoadMoreHelper().setLoadMoreEnabled(false);
                         branch.setAdapter(branchAdapter);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
                 });
         // The subscription is registered against this fragment with LifecycleRequests.
@@ -152,7 +157,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // A missing previous filter becomes an empty CardFilter, so the date and shop start blank.
         CardFilter cardFilter = getActivity().getIntent().getParcelableExtra("open_card_list_params");
         cardFilter = cardFilter == null ? new CardFilter() : cardFilter;
@@ -163,17 +168,17 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
         stationService = ServiceFactory.create(ShopApi.class);
         // setup date picker dialog
         datePicker = new TimePickerDialog.Builder()
-                .a(this)
-                .a(false)
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis())
-                .a(Type.YEAR_MONTH_DAY)
-                .a(ContextCompat.getColor(getContext(), R.color.colorPrimary))
-                .b(ContextCompat.getColor(getContext(), R.color.colorDimDray))
-                .c(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
-                .d(14)
-                .a(getString(R.string.select_time))
-                .a();
+                .setCallBack(this)
+                .setCyclic(false)
+                .setMaxMillis(System.currentTimeMillis())
+                .setCurrentMillis(System.currentTimeMillis())
+                .setType(Type.YEAR_MONTH_DAY)
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorDimDray))
+                .setSelectedWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
+                .setWheelTextSize(14)
+                .setTitle(getString(R.string.select_time))
+                .build();
         // setup oil station adapter
         loadBranches();
     }

@@ -17,10 +17,12 @@ import butterknife.OnClick;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.youtongka.business.adapter.item.SelectDateItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
-import com.dorrivel.youtongka.business.model.params.report.BenefitReportParams;
+import com.dorrivel.youtongka.business.net.params.query.BenefitReportParams;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.ToastUtil;
 
@@ -65,13 +67,13 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
                 .setCallBack(this)
                 .setCyclic(false)
                 .setType(Type.YEAR_MONTH_DAY)
-                .a(a(R.string.select_start_date))
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis())
-                .a(ContextCompat.c(l(), R.color.colorPrimary))
-                .b(ContextCompat.c(l(), R.color.colorDimDray))
-                .c(ContextCompat.c(l(), R.color.colorPrimaryDark))
-                .d(14);
+                .setTitle(getString(R.string.select_start_date))
+                .setMaxMillis(System.currentTimeMillis())
+                .setCurrentMillis(System.currentTimeMillis())
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorDimDray))
+                .setSelectedWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
+                .setWheelTextSize(14);
     }
 
     private void buildEndPicker() {
@@ -79,12 +81,12 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
                 .setCallBack(this)
                 .setCyclic(false)
                 .setType(Type.YEAR_MONTH_DAY)
-                .a(a(R.string.select_end_date))
-                .b(System.currentTimeMillis())
-                .a(ContextCompat.c(l(), R.color.colorPrimary))
-                .b(ContextCompat.c(l(), R.color.colorDimDray))
-                .c(ContextCompat.c(l(), R.color.colorPrimaryDark))
-                .d(14);
+                .setTitle(getString(R.string.select_end_date))
+                .setMaxMillis(System.currentTimeMillis())
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorDimDray))
+                .setSelectedWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
+                .setWheelTextSize(14);
     }
 
     private void submitFilter() {
@@ -92,17 +94,17 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
         String endTime = endDate.getText().toString();
         // A field still holding its prompt text counts as unset. Start is checked first, so at
         // most one toast appears and nothing is returned.
-        if (startTime.contains(a(R.string.select_start_date))) {
-            ToastUtil.showToastWithDuration(l(), R.string.select_start_date, 0);
-        } else if (endTime.contains(a(R.string.select_end_date))) {
-            ToastUtil.showToastWithDuration(l(), R.string.select_end_date, 0);
+        if (startTime.contains(getString(R.string.select_start_date))) {
+            ToastUtil.showToastWithDuration(getContext(), R.string.select_start_date, 0);
+        } else if (endTime.contains(getString(R.string.select_end_date))) {
+            ToastUtil.showToastWithDuration(getContext(), R.string.select_end_date, 0);
         } else {
             reportParams.startDate = startTime;
             reportParams.endDate = endTime;
             Intent intent = new Intent();
             intent.putExtra("benefit_report_params", reportParams);
-            m().setResult(Activity.RESULT_OK, intent);
-            m().finish();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
         }
     }
 
@@ -115,8 +117,8 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
         reportParams.endDate = null;
         Intent intent = new Intent();
         intent.putExtra("benefit_report_params", reportParams);
-        m().setResult(Activity.RESULT_OK, intent);
-        m().finish();
+        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().finish();
     }
 
     /**
@@ -126,12 +128,12 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
     public static FilterTimeFragment newInstance() {
         Bundle args = new Bundle();
         FilterTimeFragment fragment = new FilterTimeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void initState(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -157,9 +159,9 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
     protected void initViews() {
         // Click listeners are attached when a row attaches and removed when it detaches, so only
         // attached rows respond.
-        recyclerView.a(new RecyclerView.OnChildAttachStateChangeListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -168,7 +170,7 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
                         String endTime = null;
                         // The key is the select_dates resource id for the clicked row. If no case
                         // matches, reportParams is returned unchanged.
-                        switch (selectDates.getResourceId(recyclerView.f(v), 0)) {
+                        switch (selectDates.getResourceId(recyclerView.getChildAdapterPosition(v), 0)) {
                             case R.string.last_month:
                                 // The end date is formatted before calendar.add because add
                                 // changes the calendar in place. The end is today and the start is
@@ -216,14 +218,14 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
                         // submitFilter's checks.
                         Intent intent = new Intent();
                         intent.putExtra("benefit_report_params", reportParams);
-                        m().setResult(Activity.RESULT_OK, intent);
-                        m().finish();
+                        getActivity().setResult(Activity.RESULT_OK, intent);
+                        getActivity().finish();
                     }
                 });
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 view.setOnClickListener(null);
             }
         });
@@ -240,7 +242,7 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
         buildEndPicker();
         // The extra must be present, because reportParams is dereferenced below with no null
         // check.
-        reportParams = m().getIntent().getParcelableExtra("benefit_report_params");
+        reportParams = getActivity().getIntent().getParcelableExtra("benefit_report_params");
         // A field is overwritten only for a non-empty date, so unset fields keep their layout
         // text, which the placeholder checks depend on.
         if (!TextUtils.isEmpty(reportParams.startDate)) {
@@ -256,13 +258,13 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
             ids.add(selectDates.getResourceId(i, 0));
         }
 
-        com.b.a.b_2<Integer> adapter = new com.b.a.b_2<Integer>(ids) {
+        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(ids) {
             @Override
-            protected com.b.a.a.b_2.a_2<Integer> e(int itemViewType) {
+            protected ItemViewHolder.ItemRenderer<Integer> createRenderer(int itemViewType) {
                 return new SelectDateItem();
             }
         };
-        adapter.e().b(false);
+        adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // The cache size matches the row count, so every row's view is kept instead of recycled.
         recyclerView.setItemViewCacheSize(ids.size());
         recyclerView.setAdapter(adapter);
@@ -278,21 +280,21 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
             case R.id.start_date:
                 pickTarget = R.string.select_start_date;
                 // Only real dates are parsed. Prompt text is not in yyyy-MM-dd form.
-                if (!start.contains(a(R.string.select_start_date))) {
-                    startPicker.c(DateUtils.parse(start, dateFormat));
+                if (!start.contains(getString(R.string.select_start_date))) {
+                    startPicker.setCurrentMillis(DateUtils.parse(start, dateFormat));
                 }
-                if (!end.contains(a(R.string.select_end_date))) {
-                    startPicker.b(DateUtils.parse(end, dateFormat));
+                if (!end.contains(getString(R.string.select_end_date))) {
+                    startPicker.setMaxMillis(DateUtils.parse(end, dateFormat));
                 }
-                startPicker.build().a(m().e(), a(pickTarget));
+                startPicker.build().show(getActivity().getSupportFragmentManager(), getString(pickTarget));
                 break;
             case R.id.end_date:
                 pickTarget = R.string.select_end_date;
                 // Start is parsed without a check because onViewClicked never opens the end picker
                 // while start still shows its prompt.
-                endPicker.a(DateUtils.parse(start, dateFormat));
-                endPicker.c(DateUtils.parse(start, dateFormat));
-                endPicker.build().a(m().e(), a(pickTarget));
+                endPicker.setMinMillis(DateUtils.parse(start, dateFormat));
+                endPicker.setCurrentMillis(DateUtils.parse(start, dateFormat));
+                endPicker.build().show(getActivity().getSupportFragmentManager(), getString(pickTarget));
                 break;
         }
     }
@@ -306,8 +308,8 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
                 // The end picker needs a chosen start date, so tapping end first only shows the
                 // start prompt.
                 if (view.getId() == R.id.end_date
-                        && start.contains(a(R.string.select_start_date))) {
-                    ToastUtil.showToastWithDuration(l(), R.string.select_start_date, 0);
+                        && start.contains(getString(R.string.select_start_date))) {
+                    ToastUtil.showToastWithDuration(getContext(), R.string.select_start_date, 0);
                 } else {
                     showDatePicker(view.getId());
                 }

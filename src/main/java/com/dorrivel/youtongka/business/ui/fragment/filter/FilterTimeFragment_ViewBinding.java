@@ -28,9 +28,9 @@ public class FilterTimeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.start_date, "field 'startDate' and method 'onViewClicked'");
-    target.startDate = Utils.b(view, R.id.start_date, "field 'startDate'", TextView.class);
+    target.startDate = Utils.castView(view, R.id.start_date, "field 'startDate'", TextView.class);
     // Each clickable view is kept so that unbind can detach its listener.
     startDateView = view;
     // All four views go through DebouncingOnClickListener, so a burst of taps fires onViewClicked
@@ -42,7 +42,7 @@ public class FilterTimeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.end_date, "field 'endDate' and method 'onViewClicked'");
-    target.endDate = Utils.b(view, R.id.end_date, "field 'endDate'", TextView.class);
+    target.endDate = Utils.castView(view, R.id.end_date, "field 'endDate'", TextView.class);
     endDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

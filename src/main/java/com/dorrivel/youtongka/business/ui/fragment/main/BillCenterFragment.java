@@ -48,7 +48,7 @@ public class BillCenterFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setHasOptionsMenu(false);
     }
 
@@ -82,7 +82,7 @@ public class BillCenterFragment extends BaseFragment {
 
         };
         // The list is fixed, so paging stays off.
-        adapter.getLoadMoreHelper().setEnabled(false);
+        adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // Caches one view per entry so the short fixed list is never rebound while scrolling.
         recyclerView.setItemViewCacheSize(traffics.size());
         recyclerView.setAdapter(adapter);

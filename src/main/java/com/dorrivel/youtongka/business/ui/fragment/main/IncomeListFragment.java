@@ -15,17 +15,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.library.base.http.LifecycleRequests;
-import com.dorrivel.library.base.http.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.FragmentListAdapter;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
 import com.dorrivel.youtongka.business.api.ShopApi;
 import com.dorrivel.youtongka.business.data.message.UnreadCount;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
-import com.dorrivel.youtongka.business.model.request.report.BenefitReportParams;
-import com.dorrivel.youtongka.business.model.request.shop.OilStationRequest;
-import com.dorrivel.youtongka.business.model.rx.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.params.query.BenefitReportParams;
+import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.ui.activity.FilterActivity;
 import com.dorrivel.youtongka.business.ui.activity.NoticeActivity;
 import com.dorrivel.youtongka.business.ui.fragment.IncomeListTypeFragment;
@@ -95,7 +95,7 @@ public class IncomeListFragment extends BaseFragment {
     private ShopApi oilStationApi;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setHasOptionsMenu(false);
     }
 
@@ -125,7 +125,7 @@ public class IncomeListFragment extends BaseFragment {
         updateTimeText(reportParams);
         // Tabs need a station number. Without one, the station list is fetched first and its first
         // entry is used.
-        if (reportParams.shopNum == null) {
+        if (reportParams.shopId == null) {
             loadBenefitReport();
         } else {
             setupTabs();
@@ -249,7 +249,7 @@ public class IncomeListFragment extends BaseFragment {
      */
     public void loadBenefitReport() {
         Disposable reportDisposable = oilStationApi.getShopList(
-                RequestUtils.buildRequest(new OilStationRequest("0")))
+                RequestUtils.toRequestBody(new OilStationRequest("0")))
                 .compose(new SchedulerTransformer2<List<ShopItem>>())
                 .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
@@ -262,7 +262,7 @@ public class IncomeListFragment extends BaseFragment {
                         if (shopItems.size() > 0) {
                             // Updates the shared reportParams before it is written to the intent,
                             // so tabs and filters see this station.
-                            reportParams.shopNum = shopItems.get(0).shopNum;
+                            reportParams.shopId = shopItems.get(0).shopNum;
 
                             stationName = shopItems.get(0).name;
                             title.setText(TextFormatter.format(stationName) + getString(R.string.income_statement));

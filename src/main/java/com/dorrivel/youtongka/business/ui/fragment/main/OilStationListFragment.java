@@ -8,14 +8,14 @@ import butterknife.BindView;
 import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.library.base.http.LifecycleRequests;
-import com.dorrivel.library.base.http.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.OilStationItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ShopApi;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
-import com.dorrivel.youtongka.business.model.request.shop.OilStationRequest;
-import com.dorrivel.youtongka.business.model.rx.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -53,7 +53,7 @@ public class OilStationListFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         // Created once per instance. It must exist before loadOilStations runs.
         stationApi = ServiceFactory.create(ShopApi.class);
         setHasOptionsMenu(false);
@@ -88,7 +88,7 @@ public class OilStationListFragment extends BaseFragment {
      */
     public void loadOilStations() {
         Disposable stationDisposable = stationApi.getShopList(
-                RequestUtils.buildRequest(new OilStationRequest("0")))
+                RequestUtils.toRequestBody(new OilStationRequest("0")))
                 .compose(new SchedulerTransformer2<List<ShopItem>>())
                 .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
@@ -119,7 +119,7 @@ public class OilStationListFragment extends BaseFragment {
                     return new OilStationItem();
                 }
             };
-            adapter.getLoadMoreHelper().setEnabled(false);
+            adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.appendItems(shopItems);

@@ -52,7 +52,7 @@ public class PersonalCenterFragment extends BaseFragment {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
         setHasOptionsMenu(false);
     }
 
@@ -85,7 +85,7 @@ public class PersonalCenterFragment extends BaseFragment {
             }
 
         };
-        adapter.getLoadMoreHelper().setEnabled(false);
+        adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // Caches one view per entry so the fixed menu is never rebound while scrolling.
         recyclerView.setItemViewCacheSize(traffics.size());
         recyclerView.setAdapter(adapter);

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.http.manager.LifecycleRequests;
-import com.dorrivel.lib.http.manager.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
 import com.dorrivel.youtongka.business.data.message.MessageDetail;
@@ -55,7 +55,7 @@ public class NoticeDetailsFragment extends BaseFragment {
      * runs. The subscription is registered under this fragment.
      */
     private void loadNotice() {
-        Disposable disposable = service.getMessageDetail(RequestUtils.buildParams(new CardDetailsParams(noticeId)))
+        Disposable disposable = service.getMessageDetail(RequestUtils.toRequestBody(new CardDetailsParams(noticeId)))
                 .compose(new SchedulerTransformer2<MessageDetail>())
                 .subscribeWith(new DisposableObserver<MessageDetail>() {
                     @Override
@@ -85,7 +85,7 @@ public class NoticeDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -111,7 +111,7 @@ public class NoticeDetailsFragment extends BaseFragment {
         // The id comes from the hosting activity's intent, not from the fragment arguments.
         // Without the extra it is null, and the request is still sent.
         noticeId = getActivity().getIntent().getStringExtra("notice_id");
-        service = ServiceFactory.createService(MessageApi.class);
+        service = ServiceFactory.create(MessageApi.class);
         loadNotice();
     }
 

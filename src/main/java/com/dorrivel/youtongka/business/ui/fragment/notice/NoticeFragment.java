@@ -9,8 +9,8 @@ import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.holder.ItemViewHolder;
 import com.peldero.adapter.footer.OnLoadMoreListener;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.http.manager.LifecycleRequests;
-import com.dorrivel.lib.http.manager.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.NoticeItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
@@ -20,8 +20,8 @@ import com.dorrivel.youtongka.business.net.params.CardRecordParams;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -50,7 +50,7 @@ public class NoticeFragment extends BaseFragment {
     private LoadMoreAdapter<MessageItem> adapter;
 
     private void loadNotices(CardRecordParams page) {
-        Disposable disposable = service.getMessageList(RequestUtils.buildParams(page))
+        Disposable disposable = service.getMessageList(RequestUtils.toRequestBody(page))
                 .compose(new SchedulerTransformer2<PageResult<MessageItem>>())
                 .subscribeWith(new DisposableObserver<PageResult<MessageItem>>() {
                     @Override
@@ -60,7 +60,7 @@ public class NoticeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        refresh.l();
+                        refresh.finishRefresh();
                     }
 
                     @Override
@@ -97,24 +97,24 @@ public class NoticeFragment extends BaseFragment {
         // Uses the requested pageSize before it is overwritten below. A size that is a multiple of
         // it gives true: with pageSize 10, 20 items gives true and 7 gives false. An empty list
         // also gives true, and pageSize 0 throws.
-        adapter.getLoadMoreHelper().updateState(result.list.isEmpty(), result.list.size() % page.pageSize == 0);
+        adapter.getLoadMoreHelper().finishLoadMore(result.list.isEmpty(), result.list.size() % page.pageSize == 0);
         page.pageSize = result.page.pageSize;
-        page.pageNumber = result.page.pageNumber;
+        page.pageIndex = result.page.pageIndex;
 
         // This call is made here and also in onError.
-        refresh.l();
+        refresh.finishRefresh();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        service = ServiceFactory.createService(MessageApi.class);
+    public void onCreateContent(Bundle savedInstanceState) {
+        service = ServiceFactory.create(MessageApi.class);
     }
 
     @Override
     protected void initViews() {
-        refresh.a(new c_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The next response rebuilds the adapter. The fresh CardRecordParams is used only
                 // for this request. The page field stays as it is until showNotices copies the
                 // response's paging into it.

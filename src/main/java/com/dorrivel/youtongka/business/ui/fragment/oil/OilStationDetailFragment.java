@@ -10,8 +10,8 @@ import butterknife.BindView;
 import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.http.manager.LifecycleRequests;
-import com.dorrivel.lib.http.manager.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.OilStationDetailItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ShopApi;
@@ -60,7 +60,7 @@ public class OilStationDetailFragment extends BaseFragment {
             }
         };
         // The rows are a fixed set, so load-more stays off.
-        adapter.getLoadMoreHelper().setEnabled(false);
+        adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // Keeping as many off-screen views as there are rows lets rows that were scrolled out be
         // reused without rebinding.
         recyclerView.setItemViewCacheSize(keys.size());
@@ -68,7 +68,7 @@ public class OilStationDetailFragment extends BaseFragment {
     }
 
     private void loadDetail() {
-        Disposable disposable = service.getShopDetail(RequestUtils.buildParams(new CardDetailsParams(oilStationId)))
+        Disposable disposable = service.getShopDetail(RequestUtils.toRequestBody(new CardDetailsParams(oilStationId)))
                 .compose(new SchedulerTransformer2<ShopDetail>())
                 .subscribeWith(new DisposableObserver<ShopDetail>() {
                     @Override
@@ -90,7 +90,7 @@ public class OilStationDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -116,7 +116,7 @@ public class OilStationDetailFragment extends BaseFragment {
         // The id comes from the hosting activity's intent under "oil_station_id". If it is absent
         // it is null, and the request is still sent.
         oilStationId = getActivity().getIntent().getStringExtra("oil_station_id");
-        service = ServiceFactory.createService(ShopApi.class);
+        service = ServiceFactory.create(ShopApi.class);
         loadDetail();
     }
 }

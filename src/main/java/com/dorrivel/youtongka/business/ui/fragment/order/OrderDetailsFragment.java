@@ -9,19 +9,22 @@ import butterknife.BindView;
 
 import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.holder.ItemViewHolder;
-import com.dorrivel.common.network.request.LifecycleRequests;
-import com.dorrivel.common.network.request.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.youtongka.business.adapter.item.OrderDetailsItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
-import com.dorrivel.youtongka.business.net.request.CardDetailsParams;
+import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.data.order.OrderDetail;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows a single order. The id comes from the host activity's intent extra "order_id", not from
@@ -43,7 +46,7 @@ public class OrderDetailsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void prepareArguments(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 
 	}
 
@@ -69,19 +72,19 @@ public class OrderDetailsFragment extends BaseFragment {
 	private void loadDetails() {
 		// The subscription is registered with LifecycleRequests under this fragment. Only the
 		// success callback renders anything; errors and completion leave the list unchanged.
-		a.a.b.b_2 d = orderApi.getOrderDetail(RequestUtils.toRequestBody(new CardDetailsParams(orderId)))
-				.a(new SchedulerTransformer2())
-				.c(new a.a.i.a_2<OrderDetail>() {
+		Disposable d = orderApi.getOrderDetail(RequestUtils.toRequestBody(new CardDetailsParams(orderId)))
+				.compose(new SchedulerTransformer2<>())
+				.subscribeWith(new DisposableObserver<OrderDetail>() {
 					@Override
-					public void a(Throwable throwable) {
+					public void onError(Throwable throwable) {
 					}
 
 					@Override
-					public void g_() {
+					public void onComplete() {
 					}
 
 					@Override
-					public void a_(OrderDetail orderDetail) {
+					public void onNext(OrderDetail orderDetail) {
 						showDetails(orderDetail);
 					}
 				});

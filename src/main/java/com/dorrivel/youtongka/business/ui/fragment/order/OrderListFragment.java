@@ -46,7 +46,7 @@ public class OrderListFragment extends BaseFragment {
 
 
 	@Override
-	public void prepareArguments(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 
 	}
 
@@ -80,16 +80,16 @@ public class OrderListFragment extends BaseFragment {
 			// Each tab gets the filter conditions with its own order status
 			switch (resId) {
 				case R.string.completed:
-					newParam = new OrderListParams("1", param.firstCondition, param.secondCondition, param.thirdCondition);
+					newParam = new OrderListParams("1", param.date, param.consumeType, param.shopId);
 					break;
 				case R.string.pending_payment:
-					newParam = new OrderListParams("0", param.firstCondition, param.secondCondition, param.thirdCondition);
+					newParam = new OrderListParams("0", param.date, param.consumeType, param.shopId);
 					break;
 				case R.string.canceled:
-					newParam = new OrderListParams("2", param.firstCondition, param.secondCondition, param.thirdCondition);
+					newParam = new OrderListParams("2", param.date, param.consumeType, param.shopId);
 					break;
 				case R.string.all_orders:
-					newParam = new OrderListParams("-1", param.firstCondition, param.secondCondition, param.thirdCondition);
+					newParam = new OrderListParams("-1", param.date, param.consumeType, param.shopId);
 					break;
 			}
 			Fragment fragment = OrderListTypeFragment.newInstance(newParam);
@@ -125,8 +125,8 @@ public class OrderListFragment extends BaseFragment {
 	}
 
 	@Override
-	public void y() {
-		super.y();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// The receiver is unregistered only while it is still set. Clearing it turns a repeat call
 		// into a no-op.
 		if (receiver != null) {

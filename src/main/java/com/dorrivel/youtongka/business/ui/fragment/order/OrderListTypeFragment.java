@@ -8,13 +8,13 @@ import butterknife.BindView;
 import com.peldero.adapter.LoadMoreAdapter;
 import com.peldero.adapter.footer.OnLoadMoreListener;
 import com.peldero.adapter.holder.ItemViewHolder;
-import com.dorrivel.common.network.request.LifecycleRequests;
-import com.dorrivel.common.network.request.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.youtongka.business.adapter.item.OrderListItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
-import com.dorrivel.youtongka.business.net.request.CardRecordParams;
+import com.dorrivel.youtongka.business.net.params.CardRecordParams;
 import com.dorrivel.youtongka.business.net.request.order.OrderListParams;
 import com.dorrivel.youtongka.business.data.PageResult;
 import com.dorrivel.youtongka.business.data.order.OrderItem;
@@ -27,6 +27,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * One tab's order list. Its filter is fixed from the "order_type" argument, pages are tracked in
@@ -63,7 +66,7 @@ public class OrderListTypeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void prepareArguments(Bundle bundle) {
+	public void onCreateContent(Bundle bundle) {
 
 	}
 
@@ -96,21 +99,21 @@ public class OrderListTypeFragment extends BaseFragment {
 
 	private void loadOrders(CardRecordParams param) {
 		// The filter and the page parameters are sent as two separate request bodies.
-		a.a.b.b_2 d = orderApi.getOrderList(RequestUtils.toRequestBody(filter), RequestUtils.toRequestBody(param))
-				.a(new SchedulerTransformer2())
-				.c(new a.a.i.a_2<PageResult<OrderList>>() {
+		Disposable d = orderApi.getOrderList(RequestUtils.toRequestBody(filter), RequestUtils.toRequestBody(param))
+				.compose(new SchedulerTransformer2<>())
+				.subscribeWith(new DisposableObserver<PageResult<OrderList>>() {
 					@Override
-					public void a(Throwable throwable) {
+					public void onError(Throwable throwable) {
 						// A failure ends with the same refresh.l() call that closes showOrders.
-						refresh.l();
+						refresh.finishRefresh();
 					}
 
 					@Override
-					public void g_() {
+					public void onComplete() {
 					}
 
 					@Override
-					public void a_(PageResult<OrderList> orderPageResult) {
+					public void onNext(PageResult<OrderList> orderPageResult) {
 						showOrders(orderPageResult);
 					}
 				});
@@ -151,6 +154,6 @@ public class OrderListTypeFragment extends BaseFragment {
 		pageRequest.pageSize = result.page.pageSize;
 		pageRequest.pageIndex = result.page.pageIndex;
 
-		refresh.l();
+		refresh.finishRefresh();
 	}
 }

@@ -8,19 +8,24 @@ import android.widget.TextView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.lib.network.http.LifecycleRequests;
 import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.ReconciliationDetailsItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
-import com.dorrivel.youtongka.business.network.params.CardDetailsParams;
+import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.data.bill.BillDetail;
-import com.dorrivel.youtongka.business.network.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Shows one bill's details. The bill id comes from the hosting activity's intent extra
@@ -47,7 +52,7 @@ public class ReconciliationDetailsFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         ReconciliationDetailsFragment fragment = new ReconciliationDetailsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -60,13 +65,13 @@ public class ReconciliationDetailsFragment extends BaseFragment {
         for (int i = 0; i < reconciliationDetails.length(); i++) {
             data.add(reconciliationDetails.getResourceId(i, 0));
         }
-        com.b.a.b_2<Integer> adapter = new com.b.a.b_2<Integer>(data) {
+        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(data) {
             @Override
-            protected com.b.a.a.b_2.a_2 e(int viewType) {
+            protected ItemViewHolder.ItemRenderer createRenderer(int viewType) {
                 return new ReconciliationDetailsItem(item);
             }
         };
-        adapter.e().b(false);
+        adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // A view cache as large as the row count keeps every created row cached instead of
         // rebinding it on scroll.
         recyclerView.setItemViewCacheSize(data.size());
@@ -74,15 +79,15 @@ public class ReconciliationDetailsFragment extends BaseFragment {
     }
 
     private void loadDetails() {
-        a.a.b.b_2 disposable = api.getBillDetail(RequestUtils.encode(new CardDetailsParams(reconciliationId)))
-                .a(new SchedulerTransformer2<>())
-                .c(new a.a.i.a_2<BillDetail>() {
+        Disposable disposable = api.getBillDetail(RequestUtils.toRequestBody(new CardDetailsParams(reconciliationId)))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<BillDetail>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a_(BillDetail billDetail) {
+                    public void onNext(BillDetail billDetail) {
                         setupList(billDetail);
 
                         // Only type "2" counts as a recharge. Any other value, including null, is
@@ -107,7 +112,7 @@ public class ReconciliationDetailsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 });
         LifecycleRequests.getInstance().add(this, disposable);
@@ -115,7 +120,7 @@ public class ReconciliationDetailsFragment extends BaseFragment {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -133,7 +138,7 @@ public class ReconciliationDetailsFragment extends BaseFragment {
     public void initData() {
         // api must exist before loadDetails runs. A missing extra passes a null id into
         // CardDetailsParams.
-        reconciliationId = m().getIntent().getStringExtra("reconciliation_id");
+        reconciliationId = getActivity().getIntent().getStringExtra("reconciliation_id");
         api = ServiceFactory.create(ReportApi.class);
         loadDetails();
     }

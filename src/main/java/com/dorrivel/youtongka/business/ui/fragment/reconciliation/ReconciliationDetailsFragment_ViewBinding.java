@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrivel.huitongka.business.R;
 
@@ -18,9 +18,9 @@ public class ReconciliationDetailsFragment_ViewBinding implements Unbinder {
 
     public ReconciliationDetailsFragment_ViewBinding(ReconciliationDetailsFragment target, View source) {
         this.target = target;
-        target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.reconciliationType = b_2.a(source, R.id.reconciliation_type, "field 'reconciliationType'", TextView.class);
-        target.reconciliationMoney = b_2.a(source, R.id.reconciliation_money, "field 'reconciliationMoney'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.reconciliationType = Utils.findRequiredViewAsType(source, R.id.reconciliation_type, "field 'reconciliationType'", TextView.class);
+        target.reconciliationMoney = Utils.findRequiredViewAsType(source, R.id.reconciliation_money, "field 'reconciliationMoney'", TextView.class);
         Context context = source.getContext();
         target.reconciliationDetails = context.getResources().obtainTypedArray(R.array.reconciliation_details);
     }
@@ -30,7 +30,7 @@ public class ReconciliationDetailsFragment_ViewBinding implements Unbinder {
      * array field stays assigned.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ReconciliationDetailsFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -7,12 +7,17 @@ import android.content.IntentFilter;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.lib.network.http.LifecycleRequests;
 import com.dorrivel.lib.network.http.ServiceFactory;
@@ -21,7 +26,7 @@ import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
 import com.dorrivel.youtongka.business.network.params.reconciliation.ReconciliationFilter;
 import com.dorrivel.youtongka.business.data.bill.BillSum;
-import com.dorrivel.youtongka.business.network.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 
@@ -30,11 +35,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+
 /**
  * Shows a money total and one tab per reconciliation_list_type entry, all for a single day. The
  * day picker opens when the local broadcast "action.reconciliation.list.filter" arrives.
  */
-public class ReconciliationListFragment extends BaseFragment implements com.jzxiang.pickerview.d.a_2 {
+public class ReconciliationListFragment extends BaseFragment implements OnDateSetListener {
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
@@ -50,14 +58,14 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
     @BindArray(R.array.reconciliation_list_type)
     TypedArray reconciliationListType;
 
-    private com.jzxiang.pickerview.b_2 timePicker;
+    private TimePickerDialog timePicker;
     /**
      * Day-level format. The same string goes to the summary request and to every tab's filter, so
      * all of them cover the same day.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
-    private android.support.v4.b.c_2 broadcastManager;
+    private LocalBroadcastManager broadcastManager;
     private FilterReceiver receiver;
     private IntentFilter filter;
 
@@ -68,7 +76,7 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
         Bundle args = new Bundle();
 
         ReconciliationListFragment fragment = new ReconciliationListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,9 +105,9 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
 
         // A new adapter is set on every setup, so after a date pick all tab fragments are rebuilt
         // with the new date. Tab titles use the same index into the typed array.
-        viewPager.setAdapter(new FragmentStateListAdapter(m().e(), fragments) {
+        viewPager.setAdapter(new FragmentStateListAdapter(getActivity().getSupportFragmentManager(), fragments) {
             @Override
-            public CharSequence c(int position) {
+            public CharSequence getPageTitle(int position) {
                 return reconciliationListType.getString(position);
             }
         });
@@ -111,7 +119,7 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
 
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
@@ -133,17 +141,17 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
 
         api = ServiceFactory.create(ReportApi.class);
 
-        timePicker = new com.jzxiang.pickerview.b_2.a_2()
-                .a(this)
-                .a(false)
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis())
-                .a(com.jzxiang.pickerview.c.a_2.YEAR_MONTH_DAY)
-                .a(android.support.v4.b.a_2.c(l(), R.color.colorPrimary))
-                .b(android.support.v4.b.a_2.c(l(), R.color.colorDimDray))
-                .c(android.support.v4.b.a_2.c(l(), R.color.colorPrimaryDark))
-                .d(14)
-                .a(a(R.string.select_time)).a();
+        timePicker = new TimePickerDialog.Builder()
+                .setCallBack(this)
+                .setCyclic(false)
+                .setMaxMillis(System.currentTimeMillis())
+                .setCurrentMillis(System.currentTimeMillis())
+                .setType(Type.YEAR_MONTH_DAY)
+                .setThemeColor(ContextCompat.getColor(getContext(), R.color.colorPrimary))
+                .setWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorDimDray))
+                .setSelectedWheelTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark))
+                .setWheelTextSize(14)
+                .setTitle(getString(R.string.select_time)).build();
 
         // The first load is today with type "-1", the same values a date pick produces.
         String currentDate = DateUtils.format(System.currentTimeMillis(), dateFormat);
@@ -156,41 +164,41 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The receiver is nulled after unregistering, so a repeat call does nothing.
         // registerReceiver creates a new one when it finds null.
         if (null != receiver) {
             /*注销注册的广播接受者*/
-            broadcastManager.a(receiver);
+            broadcastManager.unregisterReceiver(receiver);
             receiver = null;
         }
     }
 
     private void loadSummary(ReconciliationFilter gateParams) {
-        a.a.b.b_2 disposable = api.getBillSum(RequestUtils.encode(gateParams))
-                .a(new SchedulerTransformer2<>())
-                .c(new a.a.i.a_2<BillSum>() {
+        Disposable disposable = api.getBillSum(RequestUtils.toRequestBody(gateParams))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<BillSum>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a_(BillSum billSum) {
+                    public void onNext(BillSum billSum) {
                         // sumPrice is shown as received. A null value displays as "null" after the
                         // sign.
                         money.setText("￥" + billSum.sumPrice);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
                 });
         LifecycleRequests.getInstance().add(this, disposable);
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.b_2 timePickerView, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
         // Same reload as initData, but for the picked time. Both the summary and all tabs are
         // refreshed.
         String date = DateUtils.format(millseconds, dateFormat);
@@ -202,7 +210,7 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
     }
 
     private void registerReceiver() {
-        broadcastManager = android.support.v4.b.c_2.a(m());
+        broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         if (null == receiver) {
             receiver = new FilterReceiver();
         }
@@ -212,7 +220,7 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
             filter.addAction("action.reconciliation.list.filter");
         }
         /*注册广播接受者*/
-        broadcastManager.a(receiver, filter);
+        broadcastManager.registerReceiver(receiver, filter);
     }
 
     class FilterReceiver extends BroadcastReceiver {
@@ -220,7 +228,7 @@ public class ReconciliationListFragment extends BaseFragment implements com.jzxi
         @Override
         public void onReceive(Context context, Intent intent) {
             if (null != timePicker) {
-                timePicker.a(m().e(), "");
+                timePicker.show(getActivity().getSupportFragmentManager(), "");
             }
         }
     }

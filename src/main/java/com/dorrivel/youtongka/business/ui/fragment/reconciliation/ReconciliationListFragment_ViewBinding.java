@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrivel.huitongka.business.R;
 
@@ -19,10 +19,10 @@ public class ReconciliationListFragment_ViewBinding implements Unbinder {
 
     public ReconciliationListFragment_ViewBinding(ReconciliationListFragment target, View source) {
         this.target = target;
-        target.tabLayout = b_2.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = b_2.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.money = b_2.a(source, R.id.money, "field 'money'", TextView.class);
-        target.time = b_2.a(source, R.id.time, "field 'time'", TextView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
         Context context = source.getContext();
         target.reconciliationListType = context.getResources().obtainTypedArray(R.array.reconciliation_list_type);
     }
@@ -32,7 +32,7 @@ public class ReconciliationListFragment_ViewBinding implements Unbinder {
      * field stays assigned.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ReconciliationListFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

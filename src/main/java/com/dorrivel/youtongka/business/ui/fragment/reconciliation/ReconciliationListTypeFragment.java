@@ -5,20 +5,27 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.footer.OnLoadMoreListener;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.lib.network.http.LifecycleRequests;
 import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.ReconciliationListItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
-import com.dorrivel.youtongka.business.network.params.CardRecordParams;
+import com.dorrivel.youtongka.business.net.params.CardRecordParams;
 import com.dorrivel.youtongka.business.network.params.reconciliation.ReconciliationFilter;
 import com.dorrivel.youtongka.business.data.PageResult;
 import com.dorrivel.youtongka.business.data.bill.BillItem;
-import com.dorrivel.youtongka.business.network.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * One tab's paged bill list. Its filter is read from the argument "reconciliation_type", so
@@ -34,35 +41,35 @@ public class ReconciliationListTypeFragment extends BaseFragment {
     private ReportApi api;
     private CardRecordParams pageQuery;
     private ReconciliationFilter filter;
-    private com.b.a.b_2 adapter;
+    private LoadMoreAdapter adapter;
 
     public static ReconciliationListTypeFragment newInstance(ReconciliationFilter type) {
 
         Bundle args = new Bundle();
         args.putParcelable("reconciliation_type", type);
         ReconciliationListTypeFragment fragment = new ReconciliationListTypeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     private void loadItems(CardRecordParams page) {
         // Each request sends both the tab filter and the page, each encoded separately.
-        a.a.b.b_2 disposable = api.getBillList(RequestUtils.encode(filter), RequestUtils.encode(page))
-                .a(new SchedulerTransformer2<>())
-                .c(new a.a.i.a_2<PageResult<BillItem>>() {
+        Disposable disposable = api.getBillList(RequestUtils.toRequestBody(filter), RequestUtils.toRequestBody(page))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<PageResult<BillItem>>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a_(PageResult<BillItem> mPageResult) {
+                    public void onNext(PageResult<BillItem> mPageResult) {
                         showPage(mPageResult);
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        refresh.l();
+                    public void onError(Throwable throwable) {
+                        refresh.finishRefresh();
                     }
                 });
         LifecycleRequests.getInstance().add(this, disposable);
@@ -72,42 +79,42 @@ public class ReconciliationListTypeFragment extends BaseFragment {
         // A new adapter is built when none exists or the recycler has none, as after a
         // pull-to-refresh nulls it. Otherwise the page's items go to the existing adapter.
         if (null == adapter || null == recyclerView.getAdapter()) {
-            adapter = new com.b.a.b_2<BillItem>(result.list) {
+            adapter = new LoadMoreAdapter<BillItem>(result.list) {
                 @Override
-                protected com.b.a.a.b_2.a_2 e(int viewType) {
+                protected ItemViewHolder.ItemRenderer createRenderer(int viewType) {
                     return new ReconciliationListItem();
                 }
             };
-            adapter.e().a(new com.b.a.b.a.b_2() {
+            adapter.getLoadMoreHelper().setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     pageQuery.nextPage();
                     loadItems(pageQuery);
                 }
             });
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.a(result.list);
+            adapter.appendItems(result.list);
         }
         // A full page means more items may follow
-        adapter.e().a(result.list.isEmpty(), result.list.size() % pageQuery.pageSize == 0);
+        adapter.getLoadMoreHelper().finishLoadMore(result.list.isEmpty(), result.list.size() % pageQuery.pageSize == 0);
         // The server's page size and number become the base for the next load-more request.
         pageQuery.pageSize = result.page.pageSize;
-        pageQuery.pageNum = result.page.pageNum;
+        pageQuery.pageIndex = result.page.pageIndex;
 
-        refresh.l();
+        refresh.finishRefresh();
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void onCreateContent(Bundle savedInstanceState) {
 
     }
 
     @Override
     protected void initViews() {
-        refresh.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Nulling adapter makes showPage start a fresh list. The fresh CardRecordParams
                 // requests the first page, and pageQuery is then reset from the response.
                 adapter = null;
@@ -125,7 +132,7 @@ public class ReconciliationListTypeFragment extends BaseFragment {
     public void initData() {
         api = ServiceFactory.create(ReportApi.class);
         // filter must be read before the first loadItems, since every request encodes it.
-        filter = j().getParcelable("reconciliation_type");
+        filter = getArguments().getParcelable("reconciliation_type");
 
         pageQuery = new CardRecordParams();
         loadItems(pageQuery);

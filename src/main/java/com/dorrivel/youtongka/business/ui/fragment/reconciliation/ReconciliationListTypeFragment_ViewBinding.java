@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrivel.huitongka.business.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -17,15 +17,15 @@ public class ReconciliationListTypeFragment_ViewBinding implements Unbinder {
 
     public ReconciliationListTypeFragment_ViewBinding(ReconciliationListTypeFragment target, View source) {
         this.target = target;
-        target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.refresh = b_2.a(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
     }
 
     /**
      * A second call throws IllegalStateException. Both bound fields are nulled.
      */
     @Override
-    public void a() {
+    public void unbind() {
         ReconciliationListTypeFragment target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -12,18 +12,21 @@ import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.library.common.util.FragmentUtils;
-import com.dorrivel.library.common.util.LifecycleRequests;
-import com.dorrivel.library.common.util.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
 import com.dorrivel.youtongka.business.data.exception.ApiException;
 import com.dorrivel.youtongka.business.data.request.user.ForgetPasswordParams;
 import com.dorrivel.youtongka.business.data.request.user.SendCodeRequest;
-import com.dorrivel.youtongka.business.data.transformer.SchedulerTransformer;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.CountdownUtil;
 import com.dorrivel.youtongka.business.util.PasswordValidator;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.dorrivel.youtongka.business.util.ToastUtil;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 忘记密码页面
@@ -93,42 +96,42 @@ public class FindPasswordStep1Fragment extends BaseFragment {
         // The empty check comes first, so a blank field gets the "enter phone" prompt rather than
         // the invalid-number message.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_phone);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_phone);
         } else if (PasswordValidator.isInvalidMobile(mobile)) {
-            ToastUtil.showLongToast(l(), a(R.string.error_mobile));
+            ToastUtil.showLongToast(getContext(), getString(R.string.error_mobile));
         } else {
             SendCodeRequest requestEntity = new SendCodeRequest(mobile, "1");
             // The subscription is added to LifecycleRequests under this fragment once it has been
             // created.
-            a.a.b.b_2 requestSubscription = userService.sendSms(RequestUtils.toRequestBody(requestEntity))
-                    .a(new SchedulerTransformer())
-                    .c(new a.a.i.a_2<String>() {
+            Disposable requestSubscription = userService.sendSms(RequestUtils.toRequestBody(requestEntity))
+                    .compose(new SchedulerTransformer2<>())
+                    .subscribeWith(new DisposableObserver<String>() {
                         // Shows the success toast and starts the countdown, which keeps the button
                         // disabled until the countdown ends.
                         @Override
-                        public void g_() {
-                            ToastUtil.showToast(FindPasswordStep1Fragment.this.l(),
-                                    FindPasswordStep1Fragment.this.a(R.string.send_success));
+                        public void onComplete() {
+                            ToastUtil.showToast(FindPasswordStep1Fragment.this.getContext(),
+                                    FindPasswordStep1Fragment.this.getString(R.string.send_success));
                             startCountdown();
                         }
 
                         @Override
-                        public void a_(String s) {
+                        public void onNext(String s) {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // Only ApiException failures show a message, restore the button label
                             // and clear this fragment's requests. Any other error changes nothing
                             // on screen.
                             if (e instanceof ApiException) {
                                 ApiException apiException = (ApiException) e;
 
-                                ToastUtil.showToast(FindPasswordStep1Fragment.this.l(), apiException.getErrorMessage());
+                                ToastUtil.showToast(FindPasswordStep1Fragment.this.getContext(), apiException.getErrorMessage());
                                 getVerifyCode.setEnabled(true);
                                 getVerifyCode.setText(R.string.get_verify_code);
-                                LifecycleRequests.getInstance().clear(FindPasswordStep1Fragment.this);
+                                LifecycleRequests.getInstance().cancel(FindPasswordStep1Fragment.this);
                             }
                         }
                     });
@@ -141,22 +144,22 @@ public class FindPasswordStep1Fragment extends BaseFragment {
         // Each value emitted by the 60-step countdown replaces the button text and keeps the
         // button disabled. When the sequence finishes, the original label comes back and the
         // button is enabled again.
-        a.a.b.b_2 requestSubscription = CountdownUtil.countdown(60)
-                .c(new a.a.i.a_2<Integer>() {
+        Disposable requestSubscription = CountdownUtil.countdown(60)
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         getVerifyCode.setEnabled(true);
                         getVerifyCode.setText(R.string.get_verify_code);
                     }
 
                     @Override
-                    public void a_(Integer integer) {
+                    public void onNext(Integer integer) {
                         getVerifyCode.setEnabled(false);
                         getVerifyCode.setText(String.valueOf(integer));
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -171,11 +174,11 @@ public class FindPasswordStep1Fragment extends BaseFragment {
         // Same phone checks as requestVerifyCode, then the code must be non-empty. The code is not
         // checked here; it goes to step 2 together with the phone number.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_phone);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_phone);
         } else if (PasswordValidator.isInvalidMobile(mobile)) {
-            ToastUtil.showLongToast(l(), a(R.string.error_mobile));
+            ToastUtil.showLongToast(getContext(), getString(R.string.error_mobile));
         } else if (TextUtils.isEmpty(verifyCode)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_verify_code);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_verify_code);
         } else {
             ForgetPasswordParams params = new ForgetPasswordParams();
             params.mobile = mobile;
@@ -184,9 +187,9 @@ public class FindPasswordStep1Fragment extends BaseFragment {
             // Step 2 gets the phone and code through its arguments and sends both with the new
             // password.
             FragmentUtils.replace(R.id.container,
-                    m().e(),
+                    getActivity().getSupportFragmentManager(),
                     FindPasswordStep2Fragment.newInstance(params),
-                    a(R.string.find_password));
+                    getString(R.string.find_password));
         }
     }
 
@@ -197,7 +200,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
         Bundle args = new Bundle();
 
         FindPasswordStep1Fragment fragment = new FindPasswordStep1Fragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -11,14 +11,17 @@ import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.library.common.util.FragmentUtils;
-import com.dorrivel.library.common.util.LifecycleRequests;
-import com.dorrivel.library.common.util.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.UserApi;
 import com.dorrivel.youtongka.business.data.request.user.ForgetPasswordParams;
-import com.dorrivel.youtongka.business.data.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.dorrivel.youtongka.business.util.ToastUtil;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 忘记密码页面
@@ -62,7 +65,7 @@ public class FindPasswordStep2Fragment extends BaseFragment {
     public void initData() {
         // This can be null if no parameters were stored. submitNewPassword only copies them when
         // they are present.
-        this.forgetPasswordParams = j().getParcelable(FORGET_PASSWORD_PARAMS);
+        this.forgetPasswordParams = getArguments().getParcelable(FORGET_PASSWORD_PARAMS);
         this.passwordService = ServiceFactory.create(UserApi.class);
     }
 
@@ -82,11 +85,11 @@ public class FindPasswordStep2Fragment extends BaseFragment {
         // The checks run in order: password present, confirmation present, then both equal. Only
         // the first rule that fails is shown.
         if (TextUtils.isEmpty(loginPassword)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_login_password);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_login_password);
         } else if (TextUtils.isEmpty(verifyPassword)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_verify_password);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_verify_password);
         } else if (!loginPassword.equals(verifyPassword)) {
-            ToastUtil.showToast(l(), R.string.new_password_not_equals_verify_password);
+            ToastUtil.showToast(getContext(), R.string.new_password_not_equals_verify_password);
         } else {
             ForgetPasswordParams params = null;
             if (forgetPasswordParams != null) {
@@ -94,28 +97,28 @@ public class FindPasswordStep2Fragment extends BaseFragment {
                 // the step 1 phone and code plus the new password.
                 params = new ForgetPasswordParams(forgetPasswordParams.mobile, forgetPasswordParams.verifyCode, loginPassword);
             }
-            a.a.b.b_2 requestSubscription = passwordService.forgetPassword(RequestUtils.toRequestBody(params))
-                    .a(new SchedulerTransformer2())
-                    .c(new a.a.i.a_2<String>() {
+            Disposable requestSubscription = passwordService.forgetPassword(RequestUtils.toRequestBody(params))
+                    .compose(new SchedulerTransformer2<>())
+                    .subscribeWith(new DisposableObserver<String>() {
                         @Override
-                        public void g_() {
+                        public void onComplete() {
                             // Clear the whole back stack before showing the success page
-                            while (FragmentUtils.popBackStack(FindPasswordStep2Fragment.this.m().e())) ;
+                            while (FragmentUtils.popBackStack(FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager())) ;
 
                             // This runs only after popBackStack has returned false. The success
                             // page then replaces whatever is in R.id.container.
                             FragmentUtils.replace(R.id.container,
-                                    FindPasswordStep2Fragment.this.m().e(),
+                                    FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager(),
                                     SettingPasswordSuccessFragment.newInstance());
                         }
 
                         @Override
-                        public void a_(String baseResponse) {
+                        public void onNext(String baseResponse) {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
                     });
@@ -132,7 +135,7 @@ public class FindPasswordStep2Fragment extends BaseFragment {
 
         args.putParcelable(FORGET_PASSWORD_PARAMS, params);
         FindPasswordStep2Fragment fragment = new FindPasswordStep2Fragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -35,7 +35,7 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
         args.putString("mobile", hotline);
 
         ForgetPasswordDialogFragment fragment = new ForgetPasswordDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,9 +44,9 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
         // The Unbinder is kept so the override below can release the bindings.
         unbinder = ButterKnife.bind(this, rootView);
 
-        c().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A fully transparent background (ARGB 0), so only the layout's own drawing is visible.
-        c().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
     }
 
     @Override
@@ -55,26 +55,26 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onStart() {
+        super.onStart();
         DisplayMetrics dm = new DisplayMetrics();
-        m().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        WindowManager.LayoutParams p = c().getWindow().getAttributes();
+        WindowManager.LayoutParams p = getDialog().getWindow().getAttributes();
         // Width is the screen width minus 50dp. For example, 1080px at 3x density gives 1080 − 150
         // = 930px.
-        p.width = dm.widthPixels - DensityUtils.dpToPx(l(), 50.0F);
-        c().getWindow().setAttributes(p);
+        p.width = dm.widthPixels - DensityUtils.dp2px(getContext(), 50.0F);
+        getDialog().getWindow().setAttributes(p);
     }
 
     @Override
     public void initData() {
-        mobile.setText(j().getString("mobile"));
+        mobile.setText(getArguments().getString("mobile"));
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -82,7 +82,7 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel:
-                a();
+                dismiss();
                 break;
             case R.id.determine:
                 String phone = mobile.getText().toString();
@@ -90,7 +90,7 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
                 // start the call.
                 if (!TextUtils.isEmpty(phone)) {
                     Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-                    a(call);
+                    startActivity(call);
                 }
                 break;
         }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.library.common.util.ServiceFactory;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
 import com.dorrivel.youtongka.business.api.UserApi;
@@ -19,10 +19,12 @@ import com.dorrivel.youtongka.business.data.exception.ApiException;
 import com.dorrivel.youtongka.business.data.MobileInfo;
 import com.dorrivel.youtongka.business.data.user.UserInfo;
 import com.dorrivel.youtongka.business.data.request.user.LoginRequest;
-import com.dorrivel.youtongka.business.data.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.ui.activity.MainActivity;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.dorrivel.youtongka.business.util.ToastUtil;
+
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * 登录界面
@@ -47,7 +49,7 @@ public class LoginFragment extends BaseFragment {
         // Both click handlers use these services, so they are created together with the content.
         loginService = ServiceFactory.create(UserApi.class);
         accountService = ServiceFactory.create(MessageApi.class);
-        a(false);
+        setHasOptionsMenu(false);
     }
 
     @Override
@@ -87,35 +89,35 @@ public class LoginFragment extends BaseFragment {
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password)) {
             LoginRequest requestEntity = new LoginRequest(mobile, password);
             loginService.login(RequestUtils.toRequestBody(requestEntity))
-                    .a(new SchedulerTransformer2())
-                    .c(new a.a.i.a_2<UserInfo>() {
+                    .compose(new SchedulerTransformer2())
+                    .subscribeWith(new DisposableObserver<UserInfo>() {
                         @Override
-                        public void g_() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a_(UserInfo userInfo) {
+                        public void onNext(UserInfo userInfo) {
                             // Any successful response opens MainActivity and finishes the current
                             // activity, so Back cannot return to login. userInfo is not read.
-                            Intent intent = new Intent(LoginFragment.this.m(), MainActivity.class);
-                            LoginFragment.this.m().startActivity(intent);
-                            LoginFragment.this.m().finish();
+                            Intent intent = new Intent(LoginFragment.this.getActivity(), MainActivity.class);
+                            LoginFragment.this.getActivity().startActivity(intent);
+                            LoginFragment.this.getActivity().finish();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             // Only ApiException failures show a toast. Other errors leave the
                             // screen as it is.
                             if (e instanceof ApiException) {
                                 ApiException apiException = (ApiException) e;
 
-                                ToastUtil.showToast(LoginFragment.this.l(), apiException.getErrorMessage());
+                                ToastUtil.showToast(LoginFragment.this.getContext(), apiException.getErrorMessage());
                             }
                         }
                     });
         } else {
-            ToastUtil.showToast(l(), R.string.account_or_password_is_null);
+            ToastUtil.showToast(getContext(), R.string.account_or_password_is_null);
         }
     }
 
@@ -123,22 +125,22 @@ public class LoginFragment extends BaseFragment {
         // The dialog opens only when the hotline request succeeds, and it shows the number
         // returned by that request.
         accountService.getHotLine()
-                .a(new SchedulerTransformer2())
-                .c(new a.a.i.a_2<MobileInfo>() {
+                .compose(new SchedulerTransformer2())
+                .subscribeWith(new DisposableObserver<MobileInfo>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a_(MobileInfo hotlineData) {
+                    public void onNext(MobileInfo hotlineData) {
 
                         ForgetPasswordDialogFragment.newInstance(hotlineData.mobile)
-                                .a(LoginFragment.this.m().e(), "");
+                                .show(LoginFragment.this.getActivity().getSupportFragmentManager(), "");
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -148,7 +150,7 @@ public class LoginFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         LoginFragment fragment = new LoginFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

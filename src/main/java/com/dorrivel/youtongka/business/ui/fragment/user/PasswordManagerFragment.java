@@ -11,23 +11,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.core.util.ActivityStack;
-import com.dorrivel.lib.core.util.FragmentUtils;
-import com.dorrivel.lib.core.util.LifecycleRequests;
-import com.dorrivel.lib.core.util.ServiceFactory;
+import com.dorrivel.lib.base.manager.ActivityStack;
+import com.dorrivel.library.common.util.FragmentUtils;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
 import com.dorrivel.youtongka.business.api.UserApi;
-import com.dorrivel.youtongka.business.http.exception.ApiException;
-import com.dorrivel.youtongka.business.http.request.user.ChangePasswordRequest;
-import com.dorrivel.youtongka.business.http.request.user.SendCodeRequest;
-import com.dorrivel.youtongka.business.http.transformer.SchedulerTransformer;
-import com.dorrivel.youtongka.business.http.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.data.exception.ApiException;
+import com.dorrivel.youtongka.business.data.request.user.ChangePasswordRequest;
+import com.dorrivel.youtongka.business.data.request.user.SendCodeRequest;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.ui.activity.MainActivity;
 import com.dorrivel.youtongka.business.util.CountdownUtil;
 import com.dorrivel.youtongka.business.util.PasswordValidator;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.dorrivel.youtongka.business.util.ToastUtil;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Password change screen. It checks the three password fields locally before sending the change
@@ -56,12 +58,12 @@ public class PasswordManagerFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         PasswordManagerFragment fragment = new PasswordManagerFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void onCreateContent(Bundle bundle) {
 
     }
 
@@ -108,60 +110,60 @@ public class PasswordManagerFragment extends BaseFragment {
         String verifyPwd = verifyPassword.getText().toString();
 
         if (TextUtils.isEmpty(oldPwd)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_old_password);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_old_password);
             return;
         }
         if (TextUtils.isEmpty(newPwd)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_new_password);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_new_password);
             return;
         }
         if (TextUtils.isEmpty(verifyPwd)) {
-            ToastUtil.showToast(l(), R.string.hint_enter_verify_password);
+            ToastUtil.showToast(getContext(), R.string.hint_enter_verify_password);
             return;
         }
         // The match check comes before the length check, so a mismatch is reported even when both
         // entries are too short.
         if (!newPwd.equals(verifyPwd)) {
-            ToastUtil.showToast(l(), R.string.new_password_not_equals_verify_password);
+            ToastUtil.showToast(getContext(), R.string.new_password_not_equals_verify_password);
             return;
         }
 
         // Both bounds are inclusive: lengths 6, 7 and 8 pass, while 5 and 9 fail.
         if (newPwd.length() < 6 || newPwd.length() > 8) {
-            ToastUtil.showToast(l(), R.string.password_is_only_6_to_8_bits);
+            ToastUtil.showToast(getContext(), R.string.password_is_only_6_to_8_bits);
             return;
         }
 
         if (!PasswordValidator.isLettersOrDigits(newPwd)) {
-            ToastUtil.showToast(l(), R.string.password_is_only_numbers_or_letters);
+            ToastUtil.showToast(getContext(), R.string.password_is_only_numbers_or_letters);
             return;
         }
 
-        a.a.b.b_2 subscription = userService
-                .changePassword(RequestUtils.build(new ChangePasswordRequest(oldPwd, newPwd)))
-                .a(new SchedulerTransformer2<>())
-                .c(new a.a.i.a_2<String>() {
+        Disposable subscription = userService
+                .updatePassword(RequestUtils.toRequestBody(new ChangePasswordRequest(oldPwd, newPwd)))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
                         // MainActivity is finished first, and then this fragment is replaced in
                         // R.id.container by the success screen.
                         ActivityStack.getInstance().finishActivity(MainActivity.class);
-                        FragmentUtils.replace(R.id.container, PasswordManagerFragment.this.m().e(),
+                        FragmentUtils.replace(R.id.container, PasswordManagerFragment.this.getActivity().getSupportFragmentManager(),
                                 SettingPasswordSuccessFragment.newInstance());
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // Only an ApiException produces a toast with its message. Any other
                         // throwable leaves the screen as it is.
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            ToastUtil.showToast(PasswordManagerFragment.this.l(), apiException.getErrorMessage());
+                            ToastUtil.showToast(PasswordManagerFragment.this.getContext(), apiException.getErrorMessage());
                         }
                     }
                 });
@@ -178,29 +180,29 @@ public class PasswordManagerFragment extends BaseFragment {
     private void sendVerifyCode() {
         SendCodeRequest request = new SendCodeRequest("", "2");
 
-        a.a.b.b_2 subscription = codeService
-                .sendSms(RequestUtils.build(request))
-                .a(new SchedulerTransformer<>())
-                .c(new a.a.i.a_2<String>() {
+        Disposable subscription = codeService
+                .sendSms(RequestUtils.toRequestBody(request))
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
-                    public void g_() {
-                        ToastUtil.showToast(PasswordManagerFragment.this.l(),
-                                PasswordManagerFragment.this.a(R.string.send_success));
+                    public void onComplete() {
+                        ToastUtil.showToast(PasswordManagerFragment.this.getContext(),
+                                PasswordManagerFragment.this.getString(R.string.send_success));
                         // The countdown starts only after a successful send, so a failed send
                         // never locks the button.
                         startCountdown();
                     }
 
                     @Override
-                    public void a_(String s) {
+                    public void onNext(String s) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
-                            ToastUtil.showToast(PasswordManagerFragment.this.l(), apiException.getErrorMessage());
+                            ToastUtil.showToast(PasswordManagerFragment.this.getContext(), apiException.getErrorMessage());
                             // Puts the code button back to its clickable initial state and label
                             // after a failed send.
                             getVerifyCode.setEnabled(true);
@@ -220,9 +222,9 @@ public class PasswordManagerFragment extends BaseFragment {
      * label. The countdown is registered like the requests.
      */
     private void startCountdown() {
-        LifecycleRequests.getInstance().add(this, CountdownUtil.countdown(60).c(new a.a.i.a_2<Integer>() {
+        LifecycleRequests.getInstance().add(this, CountdownUtil.countdown(60).subscribeWith(new DisposableObserver<Integer>() {
             @Override
-            public void a_(Integer integer) {
+            public void onNext(Integer integer) {
                 // Disabling on every tick keeps the button blocked for the whole countdown. It
                 // becomes clickable again only in the completion branch.
                 getVerifyCode.setEnabled(false);
@@ -230,12 +232,12 @@ public class PasswordManagerFragment extends BaseFragment {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void g_() {
+            public void onComplete() {
                 getVerifyCode.setEnabled(true);
                 getVerifyCode.setText(R.string.get_verify_code);
             }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.core.util.FragmentUtils;
+import com.dorrivel.library.common.util.FragmentUtils;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 
 /**
@@ -18,12 +18,12 @@ public class SettingPasswordSuccessFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         SettingPasswordSuccessFragment fragment = new SettingPasswordSuccessFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void onCreateContent(Bundle bundle) {
 
     }
 
@@ -45,6 +45,6 @@ public class SettingPasswordSuccessFragment extends BaseFragment {
     @OnClick(R.id.back)
     public void onViewClicked() {
         // Replaces this fragment in R.id.container with a new LoginFragment.
-        FragmentUtils.replace(R.id.container, m().e(), LoginFragment.newInstance());
+        FragmentUtils.replace(R.id.container, getActivity().getSupportFragmentManager(), LoginFragment.newInstance());
     }
 }

@@ -7,14 +7,19 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindArray;
 import butterknife.BindView;
 
+import com.peldero.adapter.LoadMoreAdapter;
+import com.peldero.adapter.holder.ItemViewHolder;
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.lib.core.util.LifecycleRequests;
-import com.dorrivel.lib.core.util.ServiceFactory;
+import com.dorrivel.lib.network.http.LifecycleRequests;
+import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.adapter.item.UserInfoDetailItem;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.UserApi;
 import com.dorrivel.youtongka.business.data.user.UserInfo;
-import com.dorrivel.youtongka.business.http.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +43,12 @@ public class UserInfoFragment extends BaseFragment {
         Bundle args = new Bundle();
 
         UserInfoFragment fragment = new UserInfoFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void onCreateContent(Bundle bundle) {
 
     }
 
@@ -71,23 +76,23 @@ public class UserInfoFragment extends BaseFragment {
      */
     private void loadUserInfo() {
 
-        a.a.b.b_2 subscription = userService
+        Disposable subscription = userService
                 .getUserInfo()
-                .a(new SchedulerTransformer2<>())
-                .c(new a.a.i.a_2<UserInfo>() {
+                .compose(new SchedulerTransformer2<>())
+                .subscribeWith(new DisposableObserver<UserInfo>() {
 
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a_(final UserInfo userInfo) {
+                    public void onNext(final UserInfo userInfo) {
                         showUserInfo(userInfo);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
@@ -103,16 +108,16 @@ public class UserInfoFragment extends BaseFragment {
             backKeys.add(userInfoDetailKeys.getResourceId(i, 0));
         }
 
-        com.b.a.b_2<Integer> adapter = new com.b.a.b_2<Integer>(backKeys) {
+        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(backKeys) {
 
             @Override
-            protected com.b.a.a.b_2.a_2<Integer> e(int type) {
+            protected ItemViewHolder.ItemRenderer<Integer> createRenderer(int type) {
                 // Every row item gets the same UserInfo whatever the type.
                 return new UserInfoDetailItem(info);
             }
         };
 
-        adapter.e().b(false);
+        adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
 
         // The cache size equals the row count, so every row view is kept once built instead of
         // being recycled.

@@ -1,0 +1,36 @@
+package com.dorrivel.youtongka.business.adapter.item;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrivel.huitongka.business.R;
+
+/**
+ * Fills title, time and mobile of ActivateCardRecordItem from the row view; any id missing or not a
+ * TextView makes the lookup throw.
+ */
+public class ActivateCardRecordItem_ViewBinding implements Unbinder {
+  private ActivateCardRecordItem target;
+
+  public ActivateCardRecordItem_ViewBinding(ActivateCardRecordItem target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.mobile = Utils.findRequiredViewAsType(source, R.id.mobile, "field 'mobile'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ActivateCardRecordItem target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.time = null;
+    target.mobile = null;
+  }
+}

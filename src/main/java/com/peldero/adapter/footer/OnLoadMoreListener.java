@@ -1,0 +1,5 @@
+package com.peldero.adapter.footer;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

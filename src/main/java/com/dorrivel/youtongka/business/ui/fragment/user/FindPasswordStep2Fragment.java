@@ -103,12 +103,13 @@ public class FindPasswordStep2Fragment extends BaseFragment {
                         @Override
                         public void onComplete() {
                             // Clear the whole back stack before showing the success page
-                            while (FragmentUtils.popBackStack(FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager())) ;
+                            android.support.v4.app.FragmentManager manager = FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager();
+                            while (FragmentUtils.popBackStack(manager)) ;
 
                             // This runs only after popBackStack has returned false. The success
                             // page then replaces whatever is in R.id.container.
                             FragmentUtils.replace(R.id.container,
-                                    FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager(),
+                                    manager,
                                     SettingPasswordSuccessFragment.newInstance());
                         }
 

@@ -312,6 +312,7 @@ public class IncomeListFragment extends BaseFragment {
                 // a date range, matching onActivityResult.
                 toStationFilter.putExtra("filter_type", 615);
                 toStationFilter.putExtra("benefit_report_params", reportParams);
+                toStationFilter.putExtra("select_oil_name", stationName);
                 startActivityForResult(toStationFilter, 104);
                 break;
             case R.id.notice:

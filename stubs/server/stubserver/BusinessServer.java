@@ -396,7 +396,7 @@ public class BusinessServer {
         LocalDate end;
         try {
             end = isEmpty(str(p, "endDate")) ? LocalDate.now() : LocalDate.parse(str(p, "endDate"), DAY);
-            start = isEmpty(str(p, "startDate")) ? end.minusDays(6) : LocalDate.parse(str(p, "startDate"), DAY);
+            start = isEmpty(str(p, "startDate")) ? end.minusDays(7) : LocalDate.parse(str(p, "startDate"), DAY);
         } catch (DateTimeParseException e) {
             return htmlPage(title, "<p>日期无效，请使用 yyyy-MM-dd 格式</p>");
         }

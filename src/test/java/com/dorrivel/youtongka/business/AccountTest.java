@@ -9,12 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrivel.huitongka.business.R;
@@ -25,50 +21,21 @@ import com.dorrivel.youtongka.business.ui.fragment.user.FindPasswordStep2Fragmen
 import com.dorrivel.youtongka.business.ui.fragment.user.LoginFragment;
 import com.dorrivel.youtongka.business.ui.fragment.user.SettingPasswordSuccessFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
 
-    private static JsonObject data() throws Exception {
-        return new JsonParser().parse(new String(Files.readAllBytes(
-                Paths.get("stubs/server/stubserver/business.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static Activity submit(Activity login, String mobile, String password) {
-        type(login, R.id.user_name, mobile);
-        type(login, R.id.password, password);
-        click(login.findViewById(R.id.login));
-        return login;
-    }
-
-    private Activity signIn(String mobile, String password) {
-        return submit(launch(UserOperationActivity.class), mobile, password);
-    }
-
-    private Activity mainScreen() throws Exception {
-        Activity login = signIn(MOBILE, PASSWORD);
-        waitUntil("sign-in", login::isFinishing);
-        return follow(login);
-    }
-
     private Activity operation(int type) {
-        return launch(UserOperationActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                UserOperationActivity.class).putExtra("operation_type", type));
+        return launch(UserOperationActivity.class, intent(UserOperationActivity.class).putExtra("operation_type", type));
     }
 
     private static RecyclerView personalCentre(Activity main) {
-        TabLayout tabs = main.findViewById(R.id.bottom_tabs);
-        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
+        bottomTab(main, 3);
         return main.findViewById(R.id.recycler_view);
     }
 
@@ -94,14 +61,6 @@ public class AccountTest extends AppTestBase {
         click(activity.findViewById(button));
         waitUntil("toast", () -> toast() != null);
         return toast();
-    }
-
-    private static Fragment shown(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private static void sendCodeAndCount(Activity activity) {
@@ -144,7 +103,7 @@ public class AccountTest extends AppTestBase {
         click(login.findViewById(R.id.find_password));
         waitUntil("hotline dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        String hotline = data().get("hotline").getAsString();
+        String hotline = business().get("hotline").getAsString();
         assertEquals(hotline, ((TextView) dialog.findViewById(R.id.mobile)).getText().toString());
         click(dialog.findViewById(R.id.determine));
         Intent dial = shadowOf(login).getNextStartedActivity();
@@ -235,7 +194,7 @@ public class AccountTest extends AppTestBase {
         Activity main = mainScreen();
         clickRow(personalCentre(main), R.string.user_center_info);
         RecyclerView list = follow(main).findViewById(R.id.recycler_view);
-        JsonObject a = data().getAsJsonObject("account");
+        JsonObject a = business().getAsJsonObject("account");
         String[] keys = {"business_name", "mobile", "email", "address"};
         int[] titles = {R.string.business_name, R.string.mobile_number, R.string.email, R.string.address};
         String[] expected = new String[5];

@@ -1,20 +1,41 @@
 package com.dorrivel.youtongka.business;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrivel.huitongka.business.R;
 import com.dorrivel.youtongka.business.config.ServerConfig;
+import com.dorrivel.youtongka.business.ui.activity.MainActivity;
+import com.dorrivel.youtongka.business.ui.activity.UserOperationActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,7 +47,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import stubserver.BusinessServer;
 
@@ -67,7 +90,11 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T launch(Class<T> type) {
-        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+        return launch(type, intent(type));
+    }
+
+    protected static Intent intent(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     /** Starts the activity that the given one asked for last. */
@@ -75,6 +102,38 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Clicks the view and starts the activity that the given one asked for. */
+    protected Activity open(Activity from, View view) throws ClassNotFoundException {
+        click(view);
+        return follow(from);
+    }
+
+    protected Activity open(Activity from, int id) throws ClassNotFoundException {
+        return open(from, from.findViewById(id));
+    }
+
+    protected static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    protected static Activity submit(Activity login, String mobile, String password) {
+        type(login, R.id.user_name, mobile);
+        type(login, R.id.password, password);
+        click(login.findViewById(R.id.login));
+        return login;
+    }
+
+    /** The sign-in screen after submitting the account and password on it. */
+    protected Activity signIn(String mobile, String password) {
+        return submit(launch(UserOperationActivity.class), mobile, password);
+    }
+
+    protected MainActivity mainScreen() throws ClassNotFoundException {
+        Activity login = signIn(MOBILE, PASSWORD);
+        waitUntil("sign-in", login::isFinishing);
+        return (MainActivity) follow(login);
     }
 
     /** Hands a finished activity's result to the activity that started it. */
@@ -125,6 +184,75 @@ public abstract class AppTestBase {
 
     protected static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static JsonObject business() {
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/stubserver/business.json"))) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The stand-in's records of a kind (e.g. "shops"), in the order of business.json. */
+    protected static List<JsonObject> records(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        business().getAsJsonArray(key).forEach(e -> out.add(e.getAsJsonObject()));
+        return out;
+    }
+
+    protected static String s(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
+    protected static LocalDate date(JsonObject dated) {
+        return LocalDate.now().minusDays(dated.get("daysAgo").getAsInt());
+    }
+
+    protected static void bottomTab(Activity main, int index) {
+        click(((TabLayout) main.findViewById(R.id.bottom_tabs)).getTabAt(index).view);
+    }
+
+    protected static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Sets the date on the date picker shown last and confirms it. */
+    protected static void pickDate(LocalDate date) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /**
+     * A downward drag on the refresh layout, then waits until the refresh ends. The spinner's settle
+     * animation, at whose end the listener is called, runs only while the layout draws its children,
+     * which Robolectric never does; so the frames are drawn here.
+     */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 600; y += 20) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        ShadowView.setUseRealViewAnimations(true);
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 600, 0));
+        assertTrue("refreshing", layout.isRefreshing());
+        Method drawChild = ViewGroup.class.getDeclaredMethod("drawChild", Canvas.class, View.class, long.class);
+        drawChild.setAccessible(true);
+        try {
+            for (int frame = 0; frame < 20; frame++) {
+                idle();
+                for (int i = 0; i < layout.getChildCount(); i++) {
+                    drawChild.invoke(layout, new Canvas(), layout.getChildAt(i), SystemClock.uptimeMillis());
+                }
+            }
+        } finally {
+            ShadowView.setUseRealViewAnimations(false);
+        }
+        waitUntil("the refresh", () -> !layout.isRefreshing());
     }
 
     /** The texts of the laid-out rows of a list, each row's texts joined by "|". */

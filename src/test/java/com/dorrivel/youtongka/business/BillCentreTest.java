@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,12 +22,8 @@ import com.dorrivel.youtongka.business.ui.activity.OrderListActivity;
 import com.dorrivel.youtongka.business.ui.activity.ReconciliationDetailsActivity;
 import com.dorrivel.youtongka.business.ui.activity.ReconciliationListActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -44,9 +35,6 @@ import java.util.function.Supplier;
 import java.util.stream.IntStream;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 public class BillCentreTest extends AppTestBase {
     private static final int[] ORDER = {R.id.order_month, R.id.order_num, R.id.order_status, R.id.order_detail,
@@ -58,27 +46,12 @@ public class BillCentreTest extends AppTestBase {
     private static final String[] BILL_TYPE = {null, "1", "2"};
     private static final String TODAY = LocalDate.now().toString();
 
-    private static List<JsonObject> data(String key) {
-        try {
-            List<JsonObject> out = new ArrayList<>();
-            new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/stubserver/business.json")),
-                    "UTF-8")).getAsJsonObject().getAsJsonArray(key).forEach(e -> out.add(e.getAsJsonObject()));
-            return out;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String s(JsonObject o, String key) {
-        return o.get(key).getAsString();
-    }
-
     private static String when(JsonObject o) {
-        return LocalDate.now().minusDays(o.get("daysAgo").getAsInt()) + " " + s(o, "time");
+        return date(o) + " " + s(o, "time");
     }
 
     private static JsonObject find(String key, String field, String value) {
-        return data(key).stream().filter(o -> s(o, field).equals(value)).findFirst().orElse(null);
+        return records(key).stream().filter(o -> s(o, field).equals(value)).findFirst().orElse(null);
     }
 
     private static String shop(String num) {
@@ -95,18 +68,18 @@ public class BillCentreTest extends AppTestBase {
     }
 
     private static List<JsonObject> orders(String status, String month, String type, String shop) {
-        return newest(data("orders"), o -> is(status, s(o, "status")) && is(type, s(o, "type"))
+        return newest(records("orders"), o -> is(status, s(o, "status")) && is(type, s(o, "type"))
                 && is(shop, s(o, "shop_num")) && is(month, when(o)));
     }
 
     private static List<JsonObject> cards(String day, String shop) {
-        return newest(data("cards"), c -> is(shop, s(c, "shop_num")) && is(day, when(c)));
+        return newest(records("cards"), c -> is(shop, s(c, "shop_num")) && is(day, when(c)));
     }
 
     /** The bills of a type on a day, each as its order with the bill added. */
     private static List<JsonObject> bills(String type, String day) {
         List<JsonObject> orders = new ArrayList<>();
-        for (JsonObject b : data("bills")) {
+        for (JsonObject b : records("bills")) {
             orders.add(find("orders", "order_sn", s(b, "order_sn")));
             orders.get(orders.size() - 1).add("bill", b);
         }
@@ -244,14 +217,13 @@ public class BillCentreTest extends AppTestBase {
 
     private Activity billCentre() {
         Activity main = launch(MainActivity.class);
-        click(((TabLayout) main.findViewById(R.id.bottom_tabs)).getTabAt(2).view);
+        bottomTab(main, 2);
         return main;
     }
 
-    private Activity open(int row) throws Exception {
+    private Activity billScreen(int row) throws Exception {
         Activity main = billCentre();
-        click(((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(row));
-        return follow(main);
+        return open(main, ((RecyclerView) main.findViewById(R.id.recycler_view)).getChildAt(row));
     }
 
     private static List<String> tabTitles(Activity activity) {
@@ -279,30 +251,6 @@ public class BillCentreTest extends AppTestBase {
         }
     }
 
-    /** Drags the list's refresh layout down as a finger would, and waits until the refresh ends. */
-    private static void pull(RecyclerView list) {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        for (int y = 0; y <= 600; y += 50) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 0 ? MotionEvent.ACTION_DOWN
-                    : y == 600 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
-        }
-        idle();
-        assertTrue("refreshing", layout.isRefreshing());
-        // Robolectric doesn't draw, so the spinner's animation, at whose end the layout calls its
-        // listener, never ends: end it as drawing would.
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
-        waitUntil("the refresh", () -> !layout.isRefreshing());
-    }
-
-    private static void pickDate(String day) {
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        LocalDate date = LocalDate.parse(day);
-        dialog.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     @Test
     public void billCentreRowsShowTheirIconsAndOpenTheirScreens() {
         Activity main = billCentre();
@@ -316,34 +264,32 @@ public class BillCentreTest extends AppTestBase {
             TextView title = list.getChildAt(i).findViewById(R.id.title);
             assertEquals(icons[i], shadowOf(title.getCompoundDrawables()[0]).getCreatedFromResId());
             click(list.getChildAt(i));
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(main));
         }
     }
 
     @Test
     public void ordersShowEachStatusByMonthAndOpenDetails() throws Exception {
-        Activity orders = open(0);
+        Activity orders = billScreen(0);
         assertEquals(strings(R.string.all_orders, R.string.pending_payment, R.string.completed, R.string.canceled),
                 tabTitles(orders));
         for (int i = 0; i < 4; i++) {
             RecyclerView list = tab(orders, i);
             shows(orderRows(firstPage(orders(ORDER_STATUS[i], null, null, null))), () -> cols(list, ORDER));
         }
-        click(tab(orders, 0).getChildAt(0));
-        Activity details = follow(orders);
+        Activity details = open(orders, tab(orders, 0).getChildAt(0));
         shows(orderDetails(orders(null, null, null, null).get(0)), () -> details(details));
     }
 
     @Test
     public void openedCardsShowTotalsAndListAndOpenDetails() throws Exception {
-        Activity cards = open(1);
+        Activity cards = billScreen(1);
         List<JsonObject> all = cards(null, null);
         shows(String.valueOf(all.size()), () -> text(cards, R.id.total_card_count_value));
         assertEquals(String.valueOf(all.size()), text(cards, R.id.number_of_cards_value));
         RecyclerView list = cards.findViewById(R.id.recycler_view);
         shows(cardRows(firstPage(all)), () -> cols(list, CARD));
-        click(list.getChildAt(0));
-        Activity details = follow(cards);
+        Activity details = open(cards, list.getChildAt(0));
         JsonObject card = all.get(0);
         shows(pairs(R.string.activate_oil_station, shop(s(card, "shop_num")), R.string.activate_date, when(card),
                 R.string.mobile_number, s(card, "mobile"), R.string.youtong_card_number, s(card, "card_num"),
@@ -354,7 +300,7 @@ public class BillCentreTest extends AppTestBase {
 
     @Test
     public void reconciliationShowsTodaysTotalAndBillsAndOpensDetails() throws Exception {
-        Activity bills = open(2);
+        Activity bills = billScreen(2);
         assertEquals(TODAY, text(bills, R.id.time));
         shows(total(TODAY), () -> text(bills, R.id.money));
         assertEquals(strings(R.string.all, R.string.oil_card_consume, R.string.oil_card_recharge), tabTitles(bills));
@@ -362,26 +308,24 @@ public class BillCentreTest extends AppTestBase {
             RecyclerView list = tab(bills, i);
             shows(billRows(bills(BILL_TYPE[i], TODAY)), () -> cols(list, BILL));
         }
-        click(tab(bills, 0).getChildAt(0));
-        Activity details = follow(bills);
+        Activity details = open(bills, tab(bills, 0).getChildAt(0));
         assertBillDetails(details, bills(null, TODAY).get(0));
     }
 
     @Test
-    public void orderPagesLoadAtTheEndUnderMonthHeadersAndRefreshToTheFirstPage() {
+    public void orderPagesLoadAtTheEndUnderMonthHeadersAndRefreshToTheFirstPage() throws Exception {
         RecyclerView list = tab(launch(OrderListActivity.class), 0);
         List<JsonObject> all = orders(null, null, null, null);
         loadAll(list, all.size());
         assertEquals(orderRows(all), cols(list, ORDER));
-        pull(list);
+        pull((SwipeRefreshLayout) list.getParent());
         assertEquals(orderRows(firstPage(all)), cols(list, ORDER));
     }
 
     @Test
     public void orderFilterReloadsEveryTabIsOfferedAgainAndResets() throws Exception {
         Activity orders = launch(OrderListActivity.class);
-        click(orders.findViewById(R.id.toolbar_menu));
-        Activity filter = follow(orders);
+        Activity filter = open(orders, R.id.toolbar_menu);
         RecyclerView types = filter.findViewById(R.id.consumption_type);
         assertEquals(strings(R.string.all, R.string.recharge, R.string.consumption), cols(types, R.id.select_date));
         assertEquals(strings(R.string.all), selected(types));
@@ -390,7 +334,7 @@ public class BillCentreTest extends AppTestBase {
         String month = when(target).substring(0, 7);
         String station = s(target, "shop_num");
         click(filter.findViewById(R.id.filter_time_layout));
-        pickDate(when(target).substring(0, 10));
+        pickDate(date(target));
         assertEquals(month, text(filter, R.id.filter_time));
         clickRow(types, string(R.string.consumption));
         clickRow(filter.findViewById(R.id.branch), shop(station));
@@ -402,8 +346,7 @@ public class BillCentreTest extends AppTestBase {
         }
         returnResult(orders, filter);
 
-        click(orders.findViewById(R.id.toolbar_menu));
-        Activity again = follow(orders);
+        Activity again = open(orders, R.id.toolbar_menu);
         RecyclerView stations = again.findViewById(R.id.branch);
         assertEquals(month, text(again, R.id.filter_time));
         assertEquals(strings(R.string.consumption), selected(again.findViewById(R.id.consumption_type)));
@@ -421,8 +364,8 @@ public class BillCentreTest extends AppTestBase {
     public void orderDetailsShowThePaymentRowOnlyForAPaidConsumption() {
         for (String[] statusAndType : new String[][] {{"1", "1"}, {"0", "1"}, {"2", "1"}}) {
             JsonObject order = orders(statusAndType[0], null, statusAndType[1], null).get(0);
-            Activity details = launch(OrderDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                    OrderDetailsActivity.class).putExtra("order_id", s(order, "id")));
+            Activity details = launch(OrderDetailsActivity.class,
+                    intent(OrderDetailsActivity.class).putExtra("order_id", s(order, "id")));
             shows(orderDetails(order), () -> details(details));
         }
     }
@@ -434,16 +377,15 @@ public class BillCentreTest extends AppTestBase {
         List<JsonObject> all = cards(null, null);
         loadAll(list, all.size());
         assertEquals(cardRows(all), cols(list, CARD));
-        pull(list);
+        pull((SwipeRefreshLayout) list.getParent());
         assertEquals(cardRows(firstPage(all)), cols(list, CARD));
 
-        click(cards.findViewById(R.id.toolbar_menu));
-        Activity filter = follow(cards);
+        Activity filter = open(cards, R.id.toolbar_menu);
         JsonObject target = all.stream().filter(c -> !is(TODAY, when(c))).findFirst().get();
         String day = when(target).substring(0, 10);
         String station = s(target, "shop_num");
         click(filter.findViewById(R.id.filter_time_layout));
-        pickDate(day);
+        pickDate(date(target));
         assertEquals(day, text(filter, R.id.filter_time));
         clickRow(filter.findViewById(R.id.branch), shop(station));
         click(filter.findViewById(R.id.determine));
@@ -454,12 +396,12 @@ public class BillCentreTest extends AppTestBase {
     }
 
     @Test
-    public void reconciliationPickedDayReloadsTotalAndTabsAndRefreshes() {
+    public void reconciliationPickedDayReloadsTotalAndTabsAndRefreshes() throws Exception {
         Activity bills = launch(ReconciliationListActivity.class);
         String day = when(bills("1", null).stream().filter(o -> !is(TODAY, when(o))).findFirst().get())
                 .substring(0, 10);
         click(bills.findViewById(R.id.toolbar_menu));
-        pickDate(day);
+        pickDate(LocalDate.parse(day));
         assertEquals(day, text(bills, R.id.time));
         shows(total(day), () -> text(bills, R.id.money));
         for (int i = 0; i < 3; i++) {
@@ -467,20 +409,19 @@ public class BillCentreTest extends AppTestBase {
             shows(billRows(bills(BILL_TYPE[i], day)), () -> cols(list, BILL));
         }
         RecyclerView all = tab(bills, 0);
-        pull(all);
+        pull((SwipeRefreshLayout) all.getParent());
         assertEquals(billRows(bills(null, day)), cols(all, BILL));
     }
 
     @Test
     public void consumptionBillDetailsSubtractTheRebateAndHideStationRows() {
         JsonObject bill = bills("1", null).get(0);
-        assertBillDetails(launch(ReconciliationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                ReconciliationDetailsActivity.class).putExtra("reconciliation_id", s(bill.getAsJsonObject("bill"), "id"))),
-                bill);
+        assertBillDetails(launch(ReconciliationDetailsActivity.class, intent(ReconciliationDetailsActivity.class)
+                .putExtra("reconciliation_id", s(bill.getAsJsonObject("bill"), "id"))), bill);
     }
 
     @Test
-    public void listsKeepTheirRowsAndStopRefreshingWhenTheServerFails() {
+    public void listsKeepTheirRowsAndStopRefreshingWhenTheServerFails() throws Exception {
         List<RecyclerView> lists = Arrays.asList(tab(launch(OrderListActivity.class), 0),
                 launch(ActivateCardRecordActivity.class).findViewById(R.id.recycler_view),
                 tab(launch(ReconciliationListActivity.class), 0));
@@ -490,7 +431,7 @@ public class BillCentreTest extends AppTestBase {
         server.stop();
         for (RecyclerView list : lists) {
             List<String> rows = rows(list);
-            pull(list);
+            pull((SwipeRefreshLayout) list.getParent());
             assertEquals(rows, rows(list));
         }
     }

@@ -1,5 +1,6 @@
 package com.dorrivel.youtongka.business;
 
+import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -24,15 +23,11 @@ import android.widget.TextView;
 
 import com.dorrivel.huitongka.business.R;
 import com.dorrivel.youtongka.business.ui.activity.MainActivity;
-import com.dorrivel.youtongka.business.ui.activity.UserOperationActivity;
 import com.dorrivel.youtongka.business.ui.fragment.main.BillCenterFragment;
 import com.dorrivel.youtongka.business.ui.fragment.main.IncomeListFragment;
 import com.dorrivel.youtongka.business.ui.fragment.main.OilStationListFragment;
 import com.dorrivel.youtongka.business.ui.fragment.main.PersonalCenterFragment;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.FileReader;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -40,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,34 +43,12 @@ public class MainScreenTest extends AppTestBase {
     private static final DateTimeFormatter CN = DateTimeFormatter.ofPattern("yyyy年MM月dd日");
     private static final LocalDate TODAY = LocalDate.now();
 
-    private final List<String> shops = new ArrayList<>();
-
-    @Before
-    public void readShops() throws Exception {
-        try (FileReader in = new FileReader("stubs/server/stubserver/business.json")) {
-            for (JsonElement s : new JsonParser().parse(in).getAsJsonObject().getAsJsonArray("shops")) {
-                shops.add(s.getAsJsonObject().get("name").getAsString());
-            }
-        }
-    }
-
-    private MainActivity signIn() throws Exception {
-        Activity login = launch(UserOperationActivity.class);
-        type(login, R.id.user_name, MOBILE);
-        type(login, R.id.password, PASSWORD);
-        click(login.findViewById(R.id.login));
-        waitUntil("sign-in", login::isFinishing);
-        return (MainActivity) follow(login);
-    }
+    private final List<String> shops = records("shops").stream().map(o -> s(o, "name")).collect(toList());
 
     private MainActivity income() throws Exception {
         MainActivity main = launch(MainActivity.class);
         waitReports(main, shops.get(0), "");
         return main;
-    }
-
-    private static Class<?> shown(FragmentActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.container).getClass();
     }
 
     /** Waits until each tab's WebView shows the stand-in's report of its type for the station and range. */
@@ -114,21 +86,6 @@ public class MainScreenTest extends AppTestBase {
         return new Intent("android.intent.action.MainActivity.SwitchTab").putExtra("main_activity_switch_tab", title);
     }
 
-    private Activity filter(Activity main, int by) throws Exception {
-        click(main.findViewById(by));
-        return follow(main);
-    }
-
-    private static DatePickerDialog picker(Activity filter, int field) {
-        click(filter.findViewById(field));
-        return (DatePickerDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static void set(DatePickerDialog picker, LocalDate date) {
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     @Test
     public void mainScreenShowsFourTabsSwitchesByTapAndBroadcastAndBackMovesTaskToBack() {
         MainActivity main = launch(MainActivity.class);
@@ -142,13 +99,13 @@ public class MainScreenTest extends AppTestBase {
             assertEquals(icons.getResourceId(i, 0),
                     shadowOf(((ImageView) tab.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         }
-        assertEquals(IncomeListFragment.class, shown(main));
+        assertEquals(IncomeListFragment.class, shown(main).getClass());
         assertEquals(0, tabs.getSelectedTabPosition());
 
-        click((View) tabs.getTabAt(1).getCustomView().getParent());
-        assertEquals(OilStationListFragment.class, shown(main));
+        bottomTab(main, 1);
+        assertEquals(OilStationListFragment.class, shown(main).getClass());
         switchTab(main, switchTo(R.string.tab_personal_center));
-        assertEquals(PersonalCenterFragment.class, shown(main));
+        assertEquals(PersonalCenterFragment.class, shown(main).getClass());
         assertEquals(3, tabs.getSelectedTabPosition());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -165,22 +122,22 @@ public class MainScreenTest extends AppTestBase {
         List<Class<?>> screens = Arrays.asList(IncomeListFragment.class, OilStationListFragment.class,
                 BillCenterFragment.class, PersonalCenterFragment.class);
         for (int i = screens.size() - 1; i >= 0; i--) {
-            click((View) tabs.getTabAt(i).getCustomView().getParent());
-            assertEquals(screens.get(i), shown(main));
+            bottomTab(main, i);
+            assertEquals(screens.get(i), shown(main).getClass());
         }
         for (int i = screens.size() - 1; i >= 0; i--) {
             switchTab(main, switchTo(titles.getResourceId(i, 0)));
-            assertEquals(screens.get(i), shown(main));
+            assertEquals(screens.get(i), shown(main).getClass());
             assertEquals(i, tabs.getSelectedTabPosition());
         }
         switchTab(main, new Intent("android.intent.action.MainActivity.SwitchTab"));
-        assertEquals(IncomeListFragment.class, shown(main));
+        assertEquals(IncomeListFragment.class, shown(main).getClass());
         assertEquals(0, tabs.getSelectedTabPosition());
     }
 
     @Test
     public void incomeStatementShowsFirstStationLastSevenDaysReportsAndUnreadDot() throws Exception {
-        MainActivity main = signIn();
+        MainActivity main = mainScreen();
         waitReports(main, shops.get(0), "");
         assertEquals(shops.get(0) + string(R.string.income_statement), text(main, R.id.title));
         assertEquals(timeLine(TODAY.minusDays(7), TODAY), text(main, R.id.time));
@@ -195,7 +152,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void stationFilterReloadsTitleAndTabsForThePickedStation() throws Exception {
         MainActivity main = income();
-        Activity filter = filter(main, R.id.title);
+        Activity filter = open(main, R.id.title);
         assertEquals(615, filter.getIntent().getIntExtra("filter_type", 0));
         RecyclerView list = filter.findViewById(R.id.branch);
         waitUntil("stations", () -> rows(list).size() == shops.size());
@@ -214,7 +171,7 @@ public class MainScreenTest extends AppTestBase {
     public void stationFilterMarksTheCurrentStationConfirmKeepsItAndResetThenConfirmJustCloses() throws Exception {
         MainActivity main = income();
         String title = text(main, R.id.title);
-        Activity filter = filter(main, R.id.title);
+        Activity filter = open(main, R.id.title);
         RecyclerView list = filter.findViewById(R.id.branch);
         waitUntil("stations", () -> rows(list).size() == shops.size());
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -224,7 +181,7 @@ public class MainScreenTest extends AppTestBase {
         returnResult(main, filter);
         assertEquals(title, text(main, R.id.title));
 
-        Activity again = filter(main, R.id.title);
+        Activity again = open(main, R.id.title);
         RecyclerView list2 = again.findViewById(R.id.branch);
         waitUntil("stations", () -> rows(list2).size() == shops.size());
         click(again.findViewById(R.id.reset));
@@ -241,7 +198,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void timeFilterQuickRangeReloadsTimeLineAndTabs() throws Exception {
         MainActivity main = income();
-        Activity filter = filter(main, R.id.filter);
+        Activity filter = open(main, R.id.filter);
         assertEquals(616, filter.getIntent().getIntExtra("filter_type", 0));
         click(((RecyclerView) filter.findViewById(R.id.recycler_view)).getChildAt(2));
         assertTrue(filter.isFinishing());
@@ -259,7 +216,7 @@ public class MainScreenTest extends AppTestBase {
                 new LocalDate[] {TODAY.minusDays(7), TODAY}, new LocalDate[] {TODAY.minusMonths(1), TODAY},
                 new LocalDate[] {TODAY.minusMonths(3), TODAY}, new LocalDate[] {TODAY.minusYears(1), TODAY});
         for (int i = 0; i < ranges.size(); i++) {
-            Activity filter = filter(main, R.id.filter);
+            Activity filter = open(main, R.id.filter);
             RecyclerView quick = filter.findViewById(R.id.recycler_view);
             assertEquals(string(names.getResourceId(i, 0)) + "|", rows(quick).get(i));
             click(quick.getChildAt(i));
@@ -273,7 +230,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void customRangeNeedsStartThenEndNotBeforeItAndResetReturnsNoRange() throws Exception {
         MainActivity main = income();
-        Activity filter = filter(main, R.id.filter);
+        Activity filter = open(main, R.id.filter);
         click(filter.findViewById(R.id.determine));
         assertEquals(string(R.string.select_start_date), toast());
         click(filter.findViewById(R.id.end_date));
@@ -282,16 +239,18 @@ public class MainScreenTest extends AppTestBase {
 
         LocalDate start = TODAY.minusDays(20);
         LocalDate end = TODAY.minusDays(3);
-        set(picker(filter, R.id.start_date), start);
+        click(filter.findViewById(R.id.start_date));
+        pickDate(start);
         assertEquals(start.format(ISO), text(filter, R.id.start_date));
         click(filter.findViewById(R.id.determine));
         assertEquals(string(R.string.select_end_date), toast());
         assertFalse(filter.isFinishing());
-        DatePickerDialog endPicker = picker(filter, R.id.end_date);
+        click(filter.findViewById(R.id.end_date));
+        DatePickerDialog endPicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertEquals(start.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(),
                 endPicker.getDatePicker().getMinDate());
         assertEquals(start.getDayOfMonth(), endPicker.getDatePicker().getDayOfMonth());
-        set(endPicker, end);
+        pickDate(end);
         assertEquals(end.format(ISO), text(filter, R.id.end_date));
         click(filter.findViewById(R.id.determine));
         assertTrue(filter.isFinishing());
@@ -299,13 +258,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(timeLine(start, end), text(main, R.id.time));
         waitReports(main, shops.get(0), range(start, end));
 
-        Activity again = filter(main, R.id.filter);
+        Activity again = open(main, R.id.filter);
         assertEquals(start.format(ISO), text(again, R.id.start_date));
         assertEquals(end.format(ISO), text(again, R.id.end_date));
         click(again.findViewById(R.id.reset));
         assertTrue(again.isFinishing());
         returnResult(main, again);
         assertEquals(timeLine(TODAY.minusDays(7), TODAY), text(main, R.id.time));
-        waitReports(main, shops.get(0), range(TODAY.minusDays(6), TODAY));
+        waitReports(main, shops.get(0), range(TODAY.minusDays(7), TODAY));
     }
 }

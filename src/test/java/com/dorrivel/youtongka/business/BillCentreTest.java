@@ -396,7 +396,7 @@ public class BillCentreTest extends AppTestBase {
     }
 
     @Test
-    public void reconciliationPickedDayReloadsTotalAndTabsAndRefreshes() throws Exception {
+    public void reconciliationPickedDayReloadsTotalAndPagedTabsAndRefreshes() throws Exception {
         Activity bills = launch(ReconciliationListActivity.class);
         String day = when(bills("1", null).stream().filter(o -> !is(TODAY, when(o))).findFirst().get())
                 .substring(0, 10);
@@ -406,11 +406,14 @@ public class BillCentreTest extends AppTestBase {
         shows(total(day), () -> text(bills, R.id.money));
         for (int i = 0; i < 3; i++) {
             RecyclerView list = tab(bills, i);
-            shows(billRows(bills(BILL_TYPE[i], day)), () -> cols(list, BILL));
+            shows(billRows(firstPage(bills(BILL_TYPE[i], day))), () -> cols(list, BILL));
         }
         RecyclerView all = tab(bills, 0);
+        List<JsonObject> dayBills = bills(null, day);
+        loadAll(all, dayBills.size());
+        assertEquals(billRows(dayBills), cols(all, BILL));
         pull((SwipeRefreshLayout) all.getParent());
-        assertEquals(billRows(bills(null, day)), cols(all, BILL));
+        shows(billRows(firstPage(dayBills)), () -> cols(all, BILL));
     }
 
     @Test

@@ -21,8 +21,6 @@ public class BillCenterItem extends BaseItem<IconEntry> {
 
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.status)
-    TextView status;
 
     @Override
     protected int getLayoutId() {

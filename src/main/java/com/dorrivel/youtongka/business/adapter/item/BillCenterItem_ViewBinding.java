@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 import com.dorrivel.huitongka.business.R;
 
 /**
- * Fills title and status of BillCenterItem from the row view; either id missing or not a TextView
- * makes the lookup throw.
+ * Fills BillCenterItem's title from the row view; the lookup throws if that id is absent or is not
+ * a TextView.
  */
 public class BillCenterItem_ViewBinding implements Unbinder {
   private BillCenterItem target;
@@ -19,7 +19,6 @@ public class BillCenterItem_ViewBinding implements Unbinder {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
   }
 
   @Override
@@ -29,6 +28,5 @@ public class BillCenterItem_ViewBinding implements Unbinder {
     this.target = null;
 
     target.title = null;
-    target.status = null;
   }
 }

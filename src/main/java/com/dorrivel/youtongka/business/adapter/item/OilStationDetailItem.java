@@ -1,23 +1,12 @@
 package com.dorrivel.youtongka.business.adapter.item;
 
-import android.widget.TextView;
-
-import butterknife.BindView;
-
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.youtongka.business.base.BaseItem;
 import com.dorrivel.youtongka.business.data.shop.ShopDetail;
 
 /**
- * One labelled row of the oil station detail screen. The bound Integer is a string resource id
- * used both as the title text and to pick which station field fills the row.
+ * One labelled row of the oil station detail screen.
  */
-public class OilStationDetailItem extends BaseItem<Integer> {
-
-    @BindView(R.id.title)
-    TextView title;
-    @BindView(R.id.status)
-    TextView status;
+public class OilStationDetailItem extends DetailRowItem {
     private ShopDetail data;
 
     public OilStationDetailItem(ShopDetail data) {
@@ -25,31 +14,20 @@ public class OilStationDetailItem extends BaseItem<Integer> {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.rv_item_simple_content;
-    }
-
-    @Override
-    public void bind(Integer itemType, int position) {
-        title.setText(itemType);
-        String contentText = "";
+    protected String value(int itemType) {
         switch (itemType) {
             case R.string.oil_station_name:
-                contentText = data.name;
-                break;
+                return data.name;
             case R.string.address:
-                contentText = data.address;
-                break;
+                return data.address;
             case R.string.phone:
-                contentText = data.phone;
-                break;
+                return data.phone;
             case R.string.working_hours:
-                contentText = data.workingBeginTime + "-" + data.workingEndTime;
-                break;
+                return data.workingBeginTime + "-" + data.workingEndTime;
             case R.string.region:
-                contentText = data.provinceName + data.cityName + data.districtName;
-                break;
+                return data.provinceName + data.cityName + data.districtName;
+            default:
+                return "";
         }
-        status.setText(contentText);
     }
 }

@@ -1,23 +1,12 @@
 package com.dorrivel.youtongka.business.adapter.item;
 
-import android.widget.TextView;
-
-import butterknife.BindView;
-
 import com.dorrivel.huitongka.business.R;
-import com.dorrivel.youtongka.business.base.BaseItem;
 import com.dorrivel.youtongka.business.data.user.UserInfo;
 
 /**
- * One labelled row of the user info screen. The bound Integer is a string resource id used both
- * as the title text and to pick which account field fills the row.
+ * One labelled row of the user info screen.
  */
-public class UserInfoDetailItem extends BaseItem<Integer> {
-
-    @BindView(R.id.title)
-    TextView title;
-    @BindView(R.id.status)
-    TextView status;
+public class UserInfoDetailItem extends DetailRowItem {
     private UserInfo data;
 
     public UserInfoDetailItem(UserInfo data) {
@@ -25,31 +14,20 @@ public class UserInfoDetailItem extends BaseItem<Integer> {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.rv_item_simple_content;
-    }
-
-    @Override
-    public void bind(Integer itemType, int position) {
-        title.setText(itemType);
-        String contentText = "";
+    protected String value(int itemType) {
         switch (itemType) {
             case R.string.business_name:
-                contentText = data.businessName;
-                break;
+                return data.businessName;
             case R.string.mobile_number:
-                contentText = data.mobile;
-                break;
+                return data.mobile;
             case R.string.email:
-                contentText = data.email;
-                break;
+                return data.email;
             case R.string.address:
-                contentText = data.address;
-                break;
+                return data.address;
             case R.string.region:
-                contentText = data.provinceName + data.cityName + data.districtName;
-                break;
+                return data.provinceName + data.cityName + data.districtName;
+            default:
+                return "";
         }
-        status.setText(contentText);
     }
 }

@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.dorrivel.huitongka.business.R;
 
 /**
- * Fills title and status of UserInfoDetailItem from the row view; either id missing or not a
- * TextView makes the lookup throw.
+ * Fills title and status of a DetailRowItem (ButterKnife finds it for each subclass); either id
+ * missing or not a TextView makes the lookup throw.
  */
-public class UserInfoDetailItem_ViewBinding implements Unbinder {
-  private UserInfoDetailItem target;
+public class DetailRowItem_ViewBinding implements Unbinder {
+  private DetailRowItem target;
 
-  public UserInfoDetailItem_ViewBinding(UserInfoDetailItem target, View source) {
+  public DetailRowItem_ViewBinding(DetailRowItem target, View source) {
     this.target = target;
 
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
@@ -24,7 +24,7 @@ public class UserInfoDetailItem_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    UserInfoDetailItem target = this.target;
+    DetailRowItem target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,3 +1,7 @@
+/*
+ * The data of the business-server stand-in (BusinessServer): loads business.json, the account,
+ * stations, orders, opened cards, bills and notices it answers from.
+ */
 package stubserver;
 
 import com.google.gson.FieldNamingPolicy;
@@ -56,7 +60,7 @@ class BusinessData {
 
     static class Notice extends Dated {
         String id, title, content;
-        boolean read;
+        boolean read, picture;
     }
 
     Account account;

@@ -29,7 +29,6 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -191,8 +190,8 @@ public class BusinessServer {
                 Notice notice = byId(data.notices, n -> n.id, str(p, "id"));
                 if (signedIn) readNotices.add(notice.id);
                 String host = ex.getRequestHeaders().getFirst("Host");
-                String content = "<p>" + notice.content + "</p><p><img src=\"http://"
-                        + (host != null ? host : "127.0.0.1:" + port()) + "/static/notice.png\"/></p>";
+                String content = "<p>" + notice.content + "</p>" + (notice.picture ? "<p><img src=\"http://"
+                        + (host != null ? host : "127.0.0.1:" + port()) + "/static/notice.png\"/></p>" : "");
                 return map("title", notice.title, "publish_date", notice.at.format(DATE_TIME), "content", content);
             case "Shop/get_shop_list":
                 String type = str(p, "type");
@@ -306,15 +305,10 @@ public class BusinessServer {
     }
 
     private Object updatePassword(JsonObject p) {
-        String code = unusedCodes.get(data.account.mobile);
-        if (code == null) throw new Failure("1003", "请先获取验证码");
-        String verifyCode = str(p, "verifyCode");
-        if (verifyCode != null && !verifyCode.equals(code)) throw new Failure("1003", "验证码错误");
         String newPassword = str(p, "newPassword");
         if (isEmpty(newPassword)) throw new Failure("400", "请输入新密码");
         if (!data.account.password.equals(str(p, "oldPassword"))) throw new Failure("1004", "原密码错误");
         data.account.password = newPassword;
-        unusedCodes.remove(data.account.mobile);
         return "";
     }
 
@@ -379,28 +373,14 @@ public class BusinessServer {
 
     /** The benefit report is an HTML page, not JSON: one row per day of the range and a total. */
     private synchronized String benefitReport(String paramsText) {
-        JsonObject p;
-        try {
-            p = json(paramsText);
-        } catch (Failure f) {
-            return htmlPage("收益报表", "<p>参数格式错误</p>");
-        }
+        JsonObject p = json(paramsText);
         String type = str(p, "type");
-        String typeName = "1".equals(type) ? "消费金额" : "2".equals(type) ? "充值金额" : "3".equals(type) ? "开卡数量" : null;
-        if (typeName == null) return htmlPage("收益报表", "<p>报表类型无效</p>");
+        String typeName = "1".equals(type) ? "消费金额" : "2".equals(type) ? "充值金额" : "开卡数量";
         String shopId = str(p, "shopId");
         Shop shop = isEmpty(shopId) ? null : data.shop(shopId);
-        if (!isEmpty(shopId) && shop == null) return htmlPage("收益报表", "<p>油站不存在</p>");
         String title = (shop == null ? "全部油站" : shop.name) + " " + typeName;
-        LocalDate start;
-        LocalDate end;
-        try {
-            end = isEmpty(str(p, "endDate")) ? LocalDate.now() : LocalDate.parse(str(p, "endDate"), DAY);
-            start = isEmpty(str(p, "startDate")) ? end.minusDays(7) : LocalDate.parse(str(p, "startDate"), DAY);
-        } catch (DateTimeParseException e) {
-            return htmlPage(title, "<p>日期无效，请使用 yyyy-MM-dd 格式</p>");
-        }
-        if (start.isAfter(end)) return htmlPage(title, "<p>日期无效：开始日期晚于结束日期</p>");
+        LocalDate end = isEmpty(str(p, "endDate")) ? LocalDate.now() : LocalDate.parse(str(p, "endDate"), DAY);
+        LocalDate start = isEmpty(str(p, "startDate")) ? end.minusDays(7) : LocalDate.parse(str(p, "startDate"), DAY);
 
         StringBuilder rows = new StringBuilder();
         BigDecimal total = BigDecimal.ZERO;
@@ -531,11 +511,7 @@ public class BusinessServer {
     }
 
     private static String decode(String s) throws UnsupportedEncodingException {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (IllegalArgumentException e) {
-            return s; // a malformed escape: the raw text then fails as bad input
-        }
+        return URLDecoder.decode(s, "UTF-8");
     }
 
     private static void send(HttpExchange ex, int status, String contentType, byte[] body) throws IOException {

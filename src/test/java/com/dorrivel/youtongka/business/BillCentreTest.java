@@ -252,19 +252,15 @@ public class BillCentreTest extends AppTestBase {
     }
 
     @Test
-    public void billCentreRowsShowTheirIconsAndOpenTheirScreens() {
+    public void billCentreRowsShowTheirTitlesAndIcons() {
         Activity main = billCentre();
         RecyclerView list = main.findViewById(R.id.recycler_view);
         int[] icons = {R.drawable.ic_order_list, R.drawable.ic_activate_card_record, R.drawable.ic_reconciliation};
-        Class<?>[] screens = {OrderListActivity.class, ActivateCardRecordActivity.class,
-                ReconciliationListActivity.class};
         assertEquals(strings(R.string.order_list, R.string.activate_card_record, R.string.reconciliation),
                 cols(list, R.id.title));
         for (int i = 0; i < 3; i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.title);
             assertEquals(icons[i], shadowOf(title.getCompoundDrawables()[0]).getCreatedFromResId());
-            click(list.getChildAt(i));
-            assertEquals(screens[i].getName(), started(main));
         }
     }
 

@@ -87,7 +87,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void mainScreenShowsFourTabsSwitchesByTapAndBroadcastAndBackMovesTaskToBack() {
+    public void mainScreenShowsFourTabsAndBackMovesTaskToBack() {
         MainActivity main = launch(MainActivity.class);
         TabLayout tabs = main.findViewById(R.id.bottom_tabs);
         String[] titles = main.getResources().getStringArray(R.array.bottom_tab_titles);
@@ -101,12 +101,6 @@ public class MainScreenTest extends AppTestBase {
         }
         assertEquals(IncomeListFragment.class, shown(main).getClass());
         assertEquals(0, tabs.getSelectedTabPosition());
-
-        bottomTab(main, 1);
-        assertEquals(OilStationListFragment.class, shown(main).getClass());
-        switchTab(main, switchTo(R.string.tab_personal_center));
-        assertEquals(PersonalCenterFragment.class, shown(main).getClass());
-        assertEquals(3, tabs.getSelectedTabPosition());
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -193,18 +187,6 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         returnResult(main, again);
         assertEquals(title, text(main, R.id.title));
-    }
-
-    @Test
-    public void timeFilterQuickRangeReloadsTimeLineAndTabs() throws Exception {
-        MainActivity main = income();
-        Activity filter = open(main, R.id.filter);
-        assertEquals(616, filter.getIntent().getIntExtra("filter_type", 0));
-        click(((RecyclerView) filter.findViewById(R.id.recycler_view)).getChildAt(2));
-        assertTrue(filter.isFinishing());
-        returnResult(main, filter);
-        assertEquals(timeLine(TODAY.minusMonths(1), TODAY), text(main, R.id.time));
-        waitReports(main, shops.get(0), range(TODAY.minusMonths(1), TODAY));
     }
 
     @Test

@@ -54,10 +54,13 @@ public class NoticeAndStationTest extends AppTestBase {
         List<String> expected = noticeRows();
         assertEquals(expected.subList(0, rows(list).size()), rows(list));
 
-        Activity details = open(notices, list.getChildAt(0));
+        List<JsonObject> newestFirst = records("notices");
+        newestFirst.sort(Comparator.comparingInt(n -> n.get("daysAgo").getAsInt()));
+        JsonObject newest = newestFirst.stream().filter(n -> n.has("picture")).findFirst().get();
+        int row = newestFirst.indexOf(newest);
+        Activity details = open(notices, list.getChildAt(row));
         assertTrue(details instanceof NoticeDetailsActivity);
         waitUntil("notice", () -> !text(details, R.id.title).isEmpty());
-        JsonObject newest = records("notices").stream().min(Comparator.comparingInt(n -> n.get("daysAgo").getAsInt())).get();
         assertEquals(s(newest, "title"), text(details, R.id.title));
         assertEquals(date(newest).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")), text(details, R.id.time));
         TextView content = details.findViewById(R.id.content);
@@ -70,7 +73,7 @@ public class NoticeAndStationTest extends AppTestBase {
                 .equals(new Rect(0, 0, picture.getWidth(), picture.getHeight())));
 
         pull(notices.findViewById(R.id.refresh));
-        assertEquals(expected.get(0).substring(1), rows(list).get(0));
+        assertEquals(expected.get(row).substring(1), rows(list).get(row));
         notices.onBackPressed();
         returnResult(main, notices);
         assertEquals(View.VISIBLE, main.findViewById(R.id.dot).getVisibility());

@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Paging hooks that some screens override; nothing here calls them.
+     * Hooks that some screens override; nothing calls them.
      */
     protected void lazyLoad() {
     }

@@ -3,7 +3,7 @@ package com.dorrivel.youtongka.business.data;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * page and perPage are primitive ints, so they default to 0 and are never null.
+ * pageIndex and pageSize are primitive ints, so they default to 0 and are never null.
  */
 public class PageInfo {
     @SerializedName("page")

@@ -17,7 +17,7 @@ public class BillDetail {
     @SerializedName("order_sn")
     public String orderSn;
     /**
-     * There are two shop names, and activityShopName and payShopName may name different shops.
+     * There are two shop names, and boundShopName and rechargeShopName may name different shops.
      */
     @SerializedName("activity_shop_name")
     public String boundShopName;

@@ -63,7 +63,6 @@ public class FilterOilStationFragment extends BaseFragment {
      */
     private void confirmSelection() {
         String shopId = getActivity().getIntent().getStringExtra("select_oil_position");
-        // "select_oil_name" is only read here; it is never written in this fragment.
         String shopName = getActivity().getIntent().getStringExtra("select_oil_name");
         if(!TextUtils.isEmpty(shopId)) {
             benefitParams.shopId = shopId;

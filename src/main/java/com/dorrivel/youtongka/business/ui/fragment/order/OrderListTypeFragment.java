@@ -104,7 +104,7 @@ public class OrderListTypeFragment extends BaseFragment {
 				.subscribeWith(new DisposableObserver<PageResult<OrderList>>() {
 					@Override
 					public void onError(Throwable throwable) {
-						// A failure ends with the same refresh.l() call that closes showOrders.
+						// A failure ends with the same finishRefresh() call that closes showOrders.
 						refresh.finishRefresh();
 					}
 

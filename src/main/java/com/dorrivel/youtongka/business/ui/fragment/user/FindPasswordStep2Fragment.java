@@ -1,6 +1,7 @@
 package com.dorrivel.youtongka.business.ui.fragment.user;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -103,7 +104,7 @@ public class FindPasswordStep2Fragment extends BaseFragment {
                         @Override
                         public void onComplete() {
                             // Clear the whole back stack before showing the success page
-                            android.support.v4.app.FragmentManager manager = FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager();
+                            FragmentManager manager = FindPasswordStep2Fragment.this.getActivity().getSupportFragmentManager();
                             while (FragmentUtils.popBackStack(manager)) ;
 
                             // This runs only after popBackStack has returned false. The success

@@ -1,5 +1,6 @@
 package com.dorrivel.youtongka.business;
 
+import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -37,8 +38,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,6 +210,16 @@ public abstract class AppTestBase {
 
     protected static LocalDate date(JsonObject dated) {
         return LocalDate.now().minusDays(dated.get("daysAgo").getAsInt());
+    }
+
+    protected static String when(JsonObject dated) {
+        return date(dated) + " " + s(dated, "time");
+    }
+
+    /** The dated records that match, newest first. */
+    protected static List<JsonObject> newest(List<JsonObject> records, Predicate<JsonObject> which) {
+        return records.stream().filter(which).sorted(Comparator.comparing(AppTestBase::when).reversed())
+                .collect(toList());
     }
 
     protected static void bottomTab(Activity main, int index) {

@@ -28,9 +28,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
-import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.stream.IntStream;
 
@@ -46,10 +44,6 @@ public class BillCentreTest extends AppTestBase {
     private static final String[] BILL_TYPE = {null, "1", "2"};
     private static final String TODAY = LocalDate.now().toString();
 
-    private static String when(JsonObject o) {
-        return date(o) + " " + s(o, "time");
-    }
-
     private static JsonObject find(String key, String field, String value) {
         return records(key).stream().filter(o -> s(o, field).equals(value)).findFirst().orElse(null);
     }
@@ -60,11 +54,6 @@ public class BillCentreTest extends AppTestBase {
 
     private static boolean is(String filter, String value) {
         return filter == null || value.startsWith(filter);
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> records, Predicate<JsonObject> which) {
-        return records.stream().filter(which).sorted(Comparator.comparing(BillCentreTest::when).reversed())
-                .collect(toList());
     }
 
     private static List<JsonObject> orders(String status, String month, String type, String shop) {

@@ -22,7 +22,6 @@ import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -33,10 +32,8 @@ public class NoticeAndStationTest extends AppTestBase {
 
     /** The notices newest first, as their rows show them: unread ones start with the dot. */
     private static List<String> noticeRows() throws Exception {
-        List<JsonObject> notices = records("notices");
-        notices.sort(Comparator.comparingInt(n -> n.get("daysAgo").getAsInt()));
         List<String> rows = new ArrayList<>();
-        for (JsonObject n : notices) {
+        for (JsonObject n : newest(records("notices"), n -> true)) {
             rows.add((n.get("read").getAsBoolean() ? "" : "|") + s(n, "title") + "|"
                     + date(n).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")) + "|");
         }
@@ -54,17 +51,16 @@ public class NoticeAndStationTest extends AppTestBase {
         List<String> expected = noticeRows();
         assertEquals(expected.subList(0, rows(list).size()), rows(list));
 
-        List<JsonObject> newestFirst = records("notices");
-        newestFirst.sort(Comparator.comparingInt(n -> n.get("daysAgo").getAsInt()));
-        JsonObject newest = newestFirst.stream().filter(n -> n.has("picture")).findFirst().get();
-        int row = newestFirst.indexOf(newest);
+        List<JsonObject> newestFirst = newest(records("notices"), n -> true);
+        JsonObject withPicture = newestFirst.stream().filter(n -> n.has("picture")).findFirst().get();
+        int row = newestFirst.indexOf(withPicture);
         Activity details = open(notices, list.getChildAt(row));
         assertTrue(details instanceof NoticeDetailsActivity);
         waitUntil("notice", () -> !text(details, R.id.title).isEmpty());
-        assertEquals(s(newest, "title"), text(details, R.id.title));
-        assertEquals(date(newest).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")), text(details, R.id.time));
+        assertEquals(s(withPicture, "title"), text(details, R.id.title));
+        assertEquals(date(withPicture).format(DateTimeFormatter.ofPattern("yyyy.MM.dd")), text(details, R.id.time));
         TextView content = details.findViewById(R.id.content);
-        assertTrue(content.getText().toString().startsWith(s(newest, "content")));
+        assertTrue(content.getText().toString().startsWith(s(withPicture, "content")));
         ImageSpan[] pictures = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
         assertEquals(1, pictures.length);
         assertEquals(server.baseUrl() + "static/notice.png", pictures[0].getSource());

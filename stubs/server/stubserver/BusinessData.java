@@ -60,7 +60,8 @@ class BusinessData {
 
     static class Notice extends Dated {
         String id, title, content;
-        boolean read, picture;
+        boolean read;
+        int picture;
     }
 
     Account account;

@@ -75,7 +75,6 @@ public class BusinessServer {
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final HttpServer server;
     private final BusinessData data;
-    private final byte[] noticePng;
     private final Set<String> sessions = new HashSet<>();
     private final Set<String> readNotices = new HashSet<>();
     private final Map<String, String> lastCodes = new HashMap<>();
@@ -86,7 +85,6 @@ public class BusinessServer {
         for (Notice n : data.notices) {
             if (n.read) readNotices.add(n.id);
         }
-        noticePng = solidPng(160, 90, 0x2E86DE);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(executor);
@@ -125,8 +123,9 @@ public class BusinessServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.equals("/static/notice.png")) {
-                send(ex, 200, "image/png", noticePng);
+            if (path.matches("/static/notice-[1-9]\\.png")) {
+                // the n-th picture of a notice is n times as high as the first
+                send(ex, 200, "image/png", solidPng(160, 90 * (path.charAt(15) - '0'), 0x2E86DE));
                 return;
             }
             Map<String, String> form = form(ex);
@@ -190,8 +189,11 @@ public class BusinessServer {
                 Notice notice = byId(data.notices, n -> n.id, str(p, "id"));
                 if (signedIn) readNotices.add(notice.id);
                 String host = ex.getRequestHeaders().getFirst("Host");
-                String content = "<p>" + notice.content + "</p>" + (notice.picture ? "<p><img src=\"http://"
-                        + (host != null ? host : "127.0.0.1:" + port()) + "/static/notice.png\"/></p>" : "");
+                String content = "<p>" + notice.content + "</p>";
+                for (int i = 1; i <= notice.picture; i++) {
+                    content += "<p><img src=\"http://" + (host != null ? host : "127.0.0.1:" + port())
+                            + "/static/notice-" + i + ".png\"/></p>";
+                }
                 return map("title", notice.title, "publish_date", notice.at.format(DATE_TIME), "content", content);
             case "Shop/get_shop_list":
                 String type = str(p, "type");

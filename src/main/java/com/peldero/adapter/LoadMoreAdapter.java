@@ -74,7 +74,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                     return 1365;
                 }
             }
-        } else if (position == 2 && (loadMoreHelper.isAtBottom() || loadMoreHelper.isEndReached()) && loadMoreHelper.getHeaderLayout() != null) {
+        } else if (items.size() == 0 && position == 2 && (loadMoreHelper.isAtBottom() || loadMoreHelper.isEndReached()) && loadMoreHelper.getHeaderLayout() != null) {
             return 819;
         } else if (position == items.size() + getLoadMoreHelper().getHeaderCount() ) {
             return loadMoreHelper.isLoadMoreEnabled() ? 546 : 819;
@@ -112,7 +112,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
      */
     public void insertItems(int index, List<T> items) {
         this.items.addAll(index, items);
-        notifyItemRangeInserted(index, items.size());
+        notifyItemRangeInserted(index + loadMoreHelper.getHeaderCount(), items.size());
     }
 
     @Override

@@ -102,8 +102,8 @@ public class LoadMoreManager {
                     if (lastPositions == null) {
                         lastPositions = new int[layoutManager.getSpanCount()];
                     }
-                    firstVisibleItemPosition = findMax(lastPositions);
                     layoutManager.findLastVisibleItemPositions(lastPositions);
+                    firstVisibleItemPosition = findMax(lastPositions);
                     lastVisibleItem = firstVisibleItemPosition + childCount;
                 }
                 // Example: first 10, 5 children and 16 rows give 15 >= 15, which is true. With any

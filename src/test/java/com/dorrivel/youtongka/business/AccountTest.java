@@ -22,7 +22,12 @@ import com.dorrivel.youtongka.business.ui.fragment.user.LoginFragment;
 import com.dorrivel.youtongka.business.ui.fragment.user.SettingPasswordSuccessFragment;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -148,6 +153,28 @@ public class AccountTest extends AppTestBase {
         assertEquals(string(R.string.hint_enter_verify_password), toastOn(screen, R.id.setting));
         type(screen, R.id.verify_password, "new124");
         assertEquals(string(R.string.new_password_not_equals_verify_password), toastOn(screen, R.id.setting));
+        type(screen, R.id.verify_password, "new123");
+        assertEquals("验证码错误", serverToastOn(screen, R.id.setting));
+        assertTrue(shown(screen) instanceof FindPasswordStep2Fragment);
+    }
+
+    @Test
+    public void leavingTheSignInScreenWhileItsRequestsRunIsHarmless() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Activity login = launch(UserOperationActivity.class);
+            type(login, R.id.user_name, MOBILE);
+            type(login, R.id.password, PASSWORD);
+            login.findViewById(R.id.login).performClick();
+            login.findViewById(R.id.find_password).performClick();
+            controller(login).pause().stop().destroy();
+            Thread.sleep(1000);
+            idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -92,6 +92,11 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** The controller of a launched activity, to recreate or destroy it as the system would. */
+    protected ActivityController<? extends Activity> controller(Activity activity) {
+        return controllers.stream().filter(c -> c.get() == activity).findFirst().get();
+    }
+
     protected <T extends Activity> T launch(Class<T> type) {
         return launch(type, intent(type));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,6 +34,9 @@ import java.util.function.Supplier;
 import java.util.stream.IntStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.BusinessServer;
 
 public class BillCentreTest extends AppTestBase {
     private static final int[] ORDER = {R.id.order_month, R.id.order_num, R.id.order_status, R.id.order_detail,
@@ -78,6 +82,11 @@ public class BillCentreTest extends AppTestBase {
     private static String total(String day) {
         return "￥" + bills(null, day).stream().map(o -> new BigDecimal(s(o, "total_price")))
                 .reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2);
+    }
+
+    /** The latest day before today with a consumption bill: it has two pages of bills. */
+    private static String pastBillDay() {
+        return when(bills("1", null).stream().filter(o -> !is(TODAY, when(o))).findFirst().get()).substring(0, 10);
     }
 
     private static <T> List<T> firstPage(List<T> all) {
@@ -383,8 +392,7 @@ public class BillCentreTest extends AppTestBase {
     @Test
     public void reconciliationPickedDayReloadsTotalAndPagedTabsAndRefreshes() throws Exception {
         Activity bills = launch(ReconciliationListActivity.class);
-        String day = when(bills("1", null).stream().filter(o -> !is(TODAY, when(o))).findFirst().get())
-                .substring(0, 10);
+        String day = pastBillDay();
         click(bills.findViewById(R.id.toolbar_menu));
         pickDate(LocalDate.parse(day));
         assertEquals(day, text(bills, R.id.time));
@@ -406,6 +414,48 @@ public class BillCentreTest extends AppTestBase {
         JsonObject bill = bills("1", null).get(0);
         assertBillDetails(launch(ReconciliationDetailsActivity.class, intent(ReconciliationDetailsActivity.class)
                 .putExtra("reconciliation_id", s(bill.getAsJsonObject("bill"), "id"))), bill);
+    }
+
+    @Test
+    public void orderAndBillTabPagesGoWithTheirScreenWhenItIsRecreated() {
+        for (Class<? extends Activity> type : Arrays.asList(OrderListActivity.class, ReconciliationListActivity.class)) {
+            Activity screen = launch(type);
+            waitUntil("rows", () -> tab(screen, 0).getAdapter() != null);
+            FragmentActivity again = (FragmentActivity) controller(screen).recreate().get();
+            idle();
+            assertEquals(Arrays.asList(shown(again)), again.getSupportFragmentManager().getFragments());
+            shows(type == OrderListActivity.class ? orderRows(firstPage(orders(null, null, null, null)))
+                    : billRows(bills(null, TODAY)), () -> cols(tab(again, 0), type == OrderListActivity.class ? ORDER : BILL));
+        }
+    }
+
+    @Test
+    public void aNextPageThatFailsLoadsAgainOnceTheServerIsBack() throws Exception {
+        Activity bills = launch(ReconciliationListActivity.class);
+        click(bills.findViewById(R.id.toolbar_menu));
+        pickDate(LocalDate.parse(pastBillDay()));
+        List<RecyclerView> lists = Arrays.asList(tab(launch(OrderListActivity.class), 0),
+                launch(ActivateCardRecordActivity.class).findViewById(R.id.recycler_view), tab(bills, 0));
+        List<List<String>> expected = Arrays.asList(orderRows(orders(null, null, null, null)),
+                cardRows(cards(null, null)), billRows(bills(null, pastBillDay())));
+        int[][] columns = {ORDER, CARD, BILL};
+        for (RecyclerView list : lists) {
+            waitUntil("a full first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 10);
+        }
+        int port = server.port();
+        server.stop();
+        for (RecyclerView list : lists) {
+            ShadowToast.reset();
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitUntil("the failure", () -> string(R.string.request_failed).equals(toast()));
+            list.scrollToPosition(0);
+        }
+        server = new BusinessServer(port);
+        server.start();
+        for (int i = 0; i < lists.size(); i++) {
+            loadAll(lists.get(i), expected.get(i).size());
+            assertEquals(expected.get(i), cols(lists.get(i), columns[i]));
+        }
     }
 
     @Test

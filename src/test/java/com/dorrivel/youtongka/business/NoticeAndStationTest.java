@@ -23,6 +23,7 @@ import java.net.URL;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
@@ -62,11 +63,15 @@ public class NoticeAndStationTest extends AppTestBase {
         TextView content = details.findViewById(R.id.content);
         assertTrue(content.getText().toString().startsWith(s(withPicture, "content")));
         ImageSpan[] pictures = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
-        assertEquals(1, pictures.length);
-        assertEquals(server.baseUrl() + "static/notice.png", pictures[0].getSource());
-        BufferedImage picture = ImageIO.read(new URL(pictures[0].getSource()));
-        waitUntil("picture", () -> pictures[0].getDrawable().getBounds()
-                .equals(new Rect(0, 0, picture.getWidth(), picture.getHeight())));
+        assertEquals(withPicture.get("picture").getAsInt(), pictures.length);
+        List<Rect> sizes = new ArrayList<>();
+        for (int i = 0; i < pictures.length; i++) {
+            assertEquals(server.baseUrl() + "static/notice-" + (i + 1) + ".png", pictures[i].getSource());
+            BufferedImage picture = ImageIO.read(new URL(pictures[i].getSource()));
+            sizes.add(new Rect(0, 0, picture.getWidth(), picture.getHeight()));
+        }
+        waitUntil("each picture at its own size", () -> IntStream.range(0, pictures.length)
+                .allMatch(i -> pictures[i].getDrawable().getBounds().equals(sizes.get(i))));
 
         pull(notices.findViewById(R.id.refresh));
         assertEquals(expected.get(row).substring(1), rows(list).get(row));
@@ -129,5 +134,10 @@ public class NoticeAndStationTest extends AppTestBase {
         expected.add(string(R.string.region) + "|" + s(shop, "province_name") + s(shop, "city_name")
                 + s(shop, "distinguish_name") + "|");
         assertEquals(expected, rows(rows));
+
+        server.stop();
+        pull(main.findViewById(R.id.refresh));
+        assertEquals(names, rows(list));
+        assertEquals(string(R.string.request_failed), toast());
     }
 }

@@ -6,6 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.dorrivel.huitongka.business.R;
+import com.dorrivel.youtongka.business.data.exception.ApiException;
+
 /**
  * Keeps one shared Toast and reuses it, so a new message replaces the visible one rather than
  * queueing behind it.
@@ -48,6 +51,15 @@ public class ToastUtil {
 
     public static void showFormattedToast(Context context, int resId, Object... args) {
         showFormattedToast(context, resId, Toast.LENGTH_SHORT, args);
+    }
+
+    //显示请求失败的原因
+    public static void showError(Context context, Throwable e) {
+        if (e instanceof ApiException) {
+            showToast(context, ((ApiException) e).getErrorMessage());
+        } else {
+            showToast(context, R.string.request_failed);
+        }
     }
 
     public static void showToast(Context context, CharSequence text) {

@@ -43,6 +43,7 @@ public class OrderDetailsItem extends BaseItem<Integer> {
         status.setTextColor(ContextCompat.getColor(title.getContext(), R.color.colorNightRider));
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         layoutParams.setMargins(0, 0, 0, 0);
+        holder.itemView.setVisibility(View.VISIBLE);
         String contentText = "";
         // Ids not listed below leave contentText empty, so the row shows a blank value.
         switch (itemType) {

@@ -44,6 +44,8 @@ public class ReconciliationDetailsItem extends BaseItem<Integer> {
         // Margins are reset before the switch because a recycled row keeps the top gap an
         // order-number row gave it.
         layoutParams.setMargins(0, 0, 0, 0);
+        layoutParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
+        layoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT;
 
         String contentText = "";
         // Only type "2" is a recharge; anything else, including null, is consumption, which swaps

@@ -14,6 +14,7 @@ import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.ReportApi;
 import com.dorrivel.youtongka.business.net.params.query.BenefitReportParams;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -57,7 +58,7 @@ public class IncomeListTypeFragment extends BaseFragment {
                 .subscribeWith(new DisposableObserver<ResponseBody>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showError(getContext(), e);
                     }
 
                     @Override
@@ -72,6 +73,7 @@ public class IncomeListTypeFragment extends BaseFragment {
                             // with null base and history URLs.
                             h5.loadDataWithBaseURL(null, readStream(inputStream), "text/html", "utf-8", null);
                         } catch (Exception e) {
+                            ToastUtil.showError(getContext(), e);
                         }
                     }
                 });

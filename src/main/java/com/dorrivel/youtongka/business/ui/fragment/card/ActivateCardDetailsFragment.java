@@ -20,6 +20,7 @@ import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.data.opencard.OpenCardDetail;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class ActivateCardDetailsFragment extends BaseFragment {
                 .subscribeWith(new DisposableObserver<OpenCardDetail>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showError(getContext(), e);
                     }
 
                     @Override

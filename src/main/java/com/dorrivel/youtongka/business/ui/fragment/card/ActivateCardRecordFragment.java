@@ -27,6 +27,7 @@ import com.dorrivel.youtongka.business.data.opencard.OpenCardItem;
 import com.dorrivel.youtongka.business.data.opencard.OpenCardSum;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -68,7 +69,13 @@ public class ActivateCardRecordFragment extends BaseFragment {
                 .subscribeWith(new DisposableObserver<PageResult<OpenCardItem>>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        refresh.finishRefresh();
+                        ToastUtil.showError(getContext(), e);
+                        // A next page that failed is asked for again at the list's next end.
+                        if (adapter != null) {
+                            pageParams.pageIndex--;
+                            adapter.getLoadMoreHelper().finishLoadMore(false, true);
+                        }
                     }
 
                     @Override
@@ -93,8 +100,8 @@ public class ActivateCardRecordFragment extends BaseFragment {
                 .subscribeWith(new DisposableObserver<OpenCardSum>() {
                     @Override
                     public void onError(Throwable e) {
-                        // On error, only this sum request ends the pull-to-refresh. Otherwise
-                        // showRecords ends it.
+                        // On error, this sum request ends the pull-to-refresh as the list's does.
+                        // Otherwise showRecords ends it.
                         refresh.finishRefresh();
                     }
 

@@ -33,6 +33,7 @@ import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -180,9 +181,10 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
                         branch.setAdapter(branchAdapter);
                     }
 
-                    // A failure is ignored, so the branch list simply stays empty.
+                    // A failure is shown, and the branch list stays empty.
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showError(getContext(), throwable);
                     }
 
                     @Override

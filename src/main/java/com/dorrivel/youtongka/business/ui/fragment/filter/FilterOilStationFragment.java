@@ -23,6 +23,7 @@ import com.dorrivel.youtongka.business.net.params.query.BenefitReportParams;
 import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.util.List;
 
@@ -111,6 +112,7 @@ public class FilterOilStationFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showError(getContext(), throwable);
                     }
 
                     @Override
@@ -148,6 +150,7 @@ public class FilterOilStationFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.determine:
                 confirmSelection();
+                break;
             case R.id.reset:
                 resetSelection();
                 break;

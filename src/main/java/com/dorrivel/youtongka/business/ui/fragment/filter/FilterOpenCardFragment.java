@@ -30,6 +30,7 @@ import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -118,7 +119,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
      * setup oil station list adapter
      */
     public void loadBranches() {
-        // The branch list comes from the network. An ignored failure leaves it empty and
+        // The branch list comes from the network. A failure is shown and leaves it empty and
         // branchAdapter null.
         Disposable subscription = stationService.getShopList(RequestUtils.toRequestBody(new OilStationRequest("0")))
                 .compose(new SchedulerTransformer2<>())
@@ -137,6 +138,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showError(getContext(), throwable);
                     }
 
                     @Override

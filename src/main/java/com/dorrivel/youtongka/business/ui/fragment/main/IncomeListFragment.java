@@ -32,6 +32,7 @@ import com.dorrivel.youtongka.business.ui.fragment.IncomeListTypeFragment;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.dorrivel.youtongka.business.util.TextFormatter;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -245,7 +246,7 @@ public class IncomeListFragment extends BaseFragment {
     }
 
     /**
-     * On an empty station list or an error, nothing changes and no tabs are built.
+     * On an empty station list or an error, which is shown, nothing changes and no tabs are built.
      */
     public void loadBenefitReport() {
         Disposable reportDisposable = oilStationApi.getShopList(
@@ -254,6 +255,7 @@ public class IncomeListFragment extends BaseFragment {
                 .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showError(getContext(), e);
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import com.dorrivel.youtongka.business.data.shop.ShopItem;
 import com.dorrivel.youtongka.business.net.params.request.OilStationRequest;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -84,7 +85,7 @@ public class OilStationListFragment extends BaseFragment {
     }
 
     /**
-     * Errors are ignored and no list is shown.
+     * An error is shown and leaves the list as it was.
      */
     public void loadOilStations() {
         Disposable stationDisposable = stationApi.getShopList(
@@ -93,6 +94,8 @@ public class OilStationListFragment extends BaseFragment {
                 .subscribeWith(new DisposableObserver<List<ShopItem>>() {
                     @Override
                     public void onError(Throwable e) {
+                        refresh.finishRefresh();
+                        ToastUtil.showError(getContext(), e);
                     }
 
                     @Override

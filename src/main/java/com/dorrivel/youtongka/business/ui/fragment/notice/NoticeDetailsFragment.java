@@ -23,6 +23,7 @@ import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -73,7 +74,7 @@ public class NoticeDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showError(getContext(), e);
                     }
 
                     @Override
@@ -117,22 +118,20 @@ public class NoticeDetailsFragment extends BaseFragment {
 
     /**
      * Html calls getDrawable once per img tag while parsing and needs a drawable back at once. So
-     * the placeholder wrapper is returned, and Glide fills it later. Every image in one content
-     * string shares this single wrapper, so each finished load replaces what every image position
-     * draws.
+     * a placeholder wrapper is returned, and Glide fills it later. Each image gets its own
+     * wrapper, so each finished load changes only what its own image position draws.
      */
     public class HtmlImageGetter implements Html.ImageGetter {
-        private ImageDrawableWrapper drawableWrapper;
         private TextView textView;
 
         public HtmlImageGetter(TextView textView) {
             this.textView = textView;
-            // The get_into drawable is drawn and sized until a download finishes.
-            drawableWrapper = new ImageDrawableWrapper(getResources().getDrawable(R.drawable.get_into));
         }
 
         @Override
         public Drawable getDrawable(String s) {
+            // The get_into drawable is drawn and sized until a download finishes.
+            final ImageDrawableWrapper drawableWrapper = new ImageDrawableWrapper(getResources().getDrawable(R.drawable.get_into));
             Glide.with(getContext())
                     .load(s)
                     .into(new SimpleTarget<Drawable>() {

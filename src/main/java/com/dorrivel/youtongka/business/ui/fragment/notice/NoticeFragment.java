@@ -19,6 +19,7 @@ import com.dorrivel.youtongka.business.data.message.MessageItem;
 import com.dorrivel.youtongka.business.net.params.CardRecordParams;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -61,6 +62,12 @@ public class NoticeFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         refresh.finishRefresh();
+                        ToastUtil.showError(getContext(), e);
+                        // A next page that failed is asked for again at the list's next end.
+                        if (adapter != null) {
+                            page.pageIndex--;
+                            adapter.getLoadMoreHelper().finishLoadMore(false, true);
+                        }
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.dorrivel.youtongka.business.data.shop.ShopDetail;
 import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -78,7 +79,7 @@ public class OilStationDetailFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showError(getContext(), e);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.data.order.OrderDetail;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,12 +72,13 @@ public class OrderDetailsFragment extends BaseFragment {
 
 	private void loadDetails() {
 		// The subscription is registered with LifecycleRequests under this fragment. Only the
-		// success callback renders anything; errors and completion leave the list unchanged.
+		// success callback renders anything; errors are shown and leave the list unchanged.
 		Disposable d = orderApi.getOrderDetail(RequestUtils.toRequestBody(new CardDetailsParams(orderId)))
 				.compose(new SchedulerTransformer2<>())
 				.subscribeWith(new DisposableObserver<OrderDetail>() {
 					@Override
 					public void onError(Throwable throwable) {
+						ToastUtil.showError(getContext(), throwable);
 					}
 
 					@Override

@@ -96,7 +96,7 @@ public class OrderListFragment extends BaseFragment {
 			fragments.add(fragment);
 		}
 
-		FragmentStateListAdapter adapter = new FragmentStateListAdapter(getActivity().getSupportFragmentManager(), fragments) {
+		FragmentStateListAdapter adapter = new FragmentStateListAdapter(getChildFragmentManager(), fragments) {
 			@Override
 			public CharSequence getPageTitle(int position) {
 				// Titles are read by the same array index as the fragments, so tab labels line up

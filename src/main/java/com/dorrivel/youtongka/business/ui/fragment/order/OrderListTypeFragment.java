@@ -21,6 +21,7 @@ import com.dorrivel.youtongka.business.data.order.OrderItem;
 import com.dorrivel.youtongka.business.data.order.OrderList;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -106,6 +107,12 @@ public class OrderListTypeFragment extends BaseFragment {
 					public void onError(Throwable throwable) {
 						// A failure ends with the same finishRefresh() call that closes showOrders.
 						refresh.finishRefresh();
+						ToastUtil.showError(getContext(), throwable);
+						// A next page that failed is asked for again at the list's next end.
+						if (adapter != null) {
+							param.pageIndex--;
+							adapter.getLoadMoreHelper().finishLoadMore(false, true);
+						}
 					}
 
 					@Override

@@ -20,6 +20,7 @@ import com.dorrivel.youtongka.business.net.params.CardDetailsParams;
 import com.dorrivel.youtongka.business.data.bill.BillDetail;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,6 +114,7 @@ public class ReconciliationDetailsFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showError(getContext(), throwable);
                     }
                 });
         LifecycleRequests.getInstance().add(this, disposable);

@@ -29,6 +29,7 @@ import com.dorrivel.youtongka.business.data.bill.BillSum;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.DateUtils;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class ReconciliationListFragment extends BaseFragment implements OnDateSe
 
         // A new adapter is set on every setup, so after a date pick all tab fragments are rebuilt
         // with the new date. Tab titles use the same index into the typed array.
-        viewPager.setAdapter(new FragmentStateListAdapter(getActivity().getSupportFragmentManager(), fragments) {
+        viewPager.setAdapter(new FragmentStateListAdapter(getChildFragmentManager(), fragments) {
             @Override
             public CharSequence getPageTitle(int position) {
                 return reconciliationListType.getString(position);
@@ -192,6 +193,7 @@ public class ReconciliationListFragment extends BaseFragment implements OnDateSe
 
                     @Override
                     public void onError(Throwable throwable) {
+                        ToastUtil.showError(getContext(), throwable);
                     }
                 });
         LifecycleRequests.getInstance().add(this, disposable);

@@ -20,6 +20,7 @@ import com.dorrivel.youtongka.business.data.PageResult;
 import com.dorrivel.youtongka.business.data.bill.BillItem;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
 import com.dorrivel.youtongka.business.util.RequestUtils;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -70,6 +71,12 @@ public class ReconciliationListTypeFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         refresh.finishRefresh();
+                        ToastUtil.showError(getContext(), throwable);
+                        // A next page that failed is asked for again at the list's next end.
+                        if (adapter != null) {
+                            page.pageIndex--;
+                            adapter.getLoadMoreHelper().finishLoadMore(false, true);
+                        }
                     }
                 });
         LifecycleRequests.getInstance().add(this, disposable);

@@ -122,9 +122,9 @@ public class FindPasswordStep1Fragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only ApiException failures show a message, restore the button label
-                            // and clear this fragment's requests. Any other error changes nothing
-                            // on screen.
+                            // ApiException failures show the server's message, restore the button
+                            // label and clear this fragment's requests. Any other error only shows
+                            // the request_failed message.
                             if (e instanceof ApiException) {
                                 ApiException apiException = (ApiException) e;
 
@@ -132,6 +132,8 @@ public class FindPasswordStep1Fragment extends BaseFragment {
                                 getVerifyCode.setEnabled(true);
                                 getVerifyCode.setText(R.string.get_verify_code);
                                 LifecycleRequests.getInstance().cancel(FindPasswordStep1Fragment.this);
+                            } else {
+                                ToastUtil.showToast(FindPasswordStep1Fragment.this.getContext(), R.string.request_failed);
                             }
                         }
                     });

@@ -121,7 +121,7 @@ public class FindPasswordStep2Fragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.showError(getContext(), e);
                         }
                     });
             LifecycleRequests.getInstance().add(this, requestSubscription);

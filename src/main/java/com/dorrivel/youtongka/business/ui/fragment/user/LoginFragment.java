@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrivel.huitongka.business.R;
+import com.dorrivel.lib.network.http.LifecycleRequests;
 import com.dorrivel.lib.network.http.ServiceFactory;
 import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.MessageApi;
@@ -24,6 +25,7 @@ import com.dorrivel.youtongka.business.ui.activity.MainActivity;
 import com.dorrivel.youtongka.business.util.RequestUtils;
 import com.dorrivel.youtongka.business.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -88,8 +90,8 @@ public class LoginFragment extends BaseFragment {
         // checked here.
         if (!TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(password)) {
             LoginRequest requestEntity = new LoginRequest(mobile, password);
-            loginService.login(RequestUtils.toRequestBody(requestEntity))
-                    .compose(new SchedulerTransformer2())
+            Disposable loginSubscription = loginService.login(RequestUtils.toRequestBody(requestEntity))
+                    .compose(new SchedulerTransformer2<>())
                     .subscribeWith(new DisposableObserver<UserInfo>() {
                         @Override
                         public void onComplete() {
@@ -107,15 +109,18 @@ public class LoginFragment extends BaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Only ApiException failures show a toast. Other errors leave the
-                            // screen as it is.
+                            // ApiException failures show the server's message, other errors the
+                            // request_failed one.
                             if (e instanceof ApiException) {
                                 ApiException apiException = (ApiException) e;
 
                                 ToastUtil.showToast(LoginFragment.this.getContext(), apiException.getErrorMessage());
+                            } else {
+                                ToastUtil.showToast(LoginFragment.this.getContext(), R.string.request_failed);
                             }
                         }
                     });
+            LifecycleRequests.getInstance().add(this, loginSubscription);
         } else {
             ToastUtil.showToast(getContext(), R.string.account_or_password_is_null);
         }
@@ -124,8 +129,8 @@ public class LoginFragment extends BaseFragment {
     private void showForgetPasswordDialog() {
         // The dialog opens only when the hotline request succeeds, and it shows the number
         // returned by that request.
-        accountService.getHotLine()
-                .compose(new SchedulerTransformer2())
+        Disposable hotlineSubscription = accountService.getHotLine()
+                .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<MobileInfo>() {
                     @Override
                     public void onComplete() {
@@ -141,9 +146,10 @@ public class LoginFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showError(getContext(), e);
                     }
                 });
+        LifecycleRequests.getInstance().add(this, hotlineSubscription);
     }
 
     public static LoginFragment newInstance() {

@@ -159,11 +159,13 @@ public class PasswordManagerFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only an ApiException produces a toast with its message. Any other
-                        // throwable leaves the screen as it is.
+                        // An ApiException produces a toast with its message. Any other
+                        // throwable shows the request_failed one.
                         if (e instanceof ApiException) {
                             ApiException apiException = (ApiException) e;
                             ToastUtil.showToast(PasswordManagerFragment.this.getContext(), apiException.getErrorMessage());
+                        } else {
+                            ToastUtil.showToast(PasswordManagerFragment.this.getContext(), R.string.request_failed);
                         }
                     }
                 });
@@ -207,9 +209,11 @@ public class PasswordManagerFragment extends BaseFragment {
                             // after a failed send.
                             getVerifyCode.setEnabled(true);
                             getVerifyCode.setText(R.string.get_verify_code);
-                            // The cancel call is keyed on the fragment, not on this one
-                            // subscription.
-                            LifecycleRequests.getInstance().cancel(PasswordManagerFragment.this);
+                            // Only this subscription ends; a pending password change still gets
+                            // its answer.
+                            dispose();
+                        } else {
+                            ToastUtil.showToast(PasswordManagerFragment.this.getContext(), R.string.request_failed);
                         }
                     }
                 });

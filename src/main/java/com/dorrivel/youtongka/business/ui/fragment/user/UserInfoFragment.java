@@ -17,6 +17,7 @@ import com.dorrivel.youtongka.business.base.BaseFragment;
 import com.dorrivel.youtongka.business.api.UserApi;
 import com.dorrivel.youtongka.business.data.user.UserInfo;
 import com.dorrivel.youtongka.business.net.transformer.SchedulerTransformer2;
+import com.dorrivel.youtongka.business.util.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
@@ -93,7 +94,7 @@ public class UserInfoFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showError(getContext(), e);
                     }
                 });
 

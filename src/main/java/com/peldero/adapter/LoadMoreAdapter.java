@@ -141,7 +141,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         recyclerView.addOnScrollListener(loadMoreHelper.getScrollListener());
 
         // Only a GridLayoutManager gets a span lookup. Rows in a StaggeredGridLayoutManager are
-        // widened per holder in c.
+        // widened per holder in onViewAttachedToWindow.
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager gridManager = ((GridLayoutManager) manager);
@@ -153,7 +153,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                             type == 273 ||
                             type == 819 ||
                             type == 546;
-                    // Special rows take gridManager.b() spans. Item rows take 1 unless a provider
+                    // Special rows take gridManager.getSpanCount() spans. Item rows take 1 unless a provider
                     // is set, and the provider receives positions that exclude the header.
                     if (loadMoreHelper.getSpanSizeProvider() == null) { // default behaviour
                         return fullSpan ? gridManager.getSpanCount() : 1;

@@ -98,7 +98,7 @@ public class LoadMoreManager {
                     StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                     childCount = recyclerView.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    // Sized once from layoutManager.h() and then reused on every scroll.
+                    // Sized once from layoutManager.getSpanCount() and then reused on every scroll.
                     if (lastPositions == null) {
                         lastPositions = new int[layoutManager.getSpanCount()];
                     }
@@ -127,7 +127,7 @@ public class LoadMoreManager {
     }
 
     private void loadMore() {
-        // loading blocks repeat calls until onLoadComplete. Outside click mode, a load also needs
+        // loading blocks repeat calls until finishLoadMore. Outside click mode, a load also needs
         // autoLoadWhenEmpty and a default footer that has already been created.
         if (!loading && (clickToLoadMode || (autoLoadWhenEmpty && footerCreated))) {
             loading = true;

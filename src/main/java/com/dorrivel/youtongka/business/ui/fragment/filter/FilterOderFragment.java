@@ -55,7 +55,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
     @BindView(R.id.filter_time) TextView filterTime;
 
     /**
-     * Formats the picked month as a four-digit year, a dash and a two-digit month. initView writes
+     * Formats the picked month as a four-digit year, a dash and a two-digit month. initViews writes
      * the saved date straight back into filterTime, so both must keep this pattern.
      */
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
@@ -78,7 +78,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
         }
         // Maps the list position to the consumeType value: 0 -> "-1", 1 -> "2", 2 -> "1". Any
         // other position leaves consumeType unset. This must stay the exact inverse of the switch
-        // in initView.
+        // in initViews.
         switch (businessPosition) {
             case 0:
                 params.consumeType = "-1";
@@ -94,7 +94,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
             params.shopId = shopId;
         }
         // The same params go out twice: to local receivers of "action.order.list.filter", and as
-        // the activity result under "order_list_params". That second key is the one initView reads
+        // the activity result under "order_list_params". That second key is the one initViews reads
         // to restore the filter.
         Intent intent = new Intent("action.order.list.filter");
         intent.putExtra("order_filter_result", params);
@@ -255,7 +255,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.filter_time_layout:
-                // datePicker is built in initView, so it is null only if a click arrives before
+                // datePicker is built in initViews, so it is null only if a click arrives before
                 // that.
                 if (datePicker != null) {
                     datePicker.show(getActivity().getSupportFragmentManager(), "");

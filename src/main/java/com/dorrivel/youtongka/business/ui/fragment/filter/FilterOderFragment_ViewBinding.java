@@ -65,7 +65,7 @@ public class FilterOderFragment_ViewBinding implements Unbinder {
 
         Context context = source.getContext();
         // The consumption type array comes from the layout's resources and feeds setupAdapters, so
-        // it must be bound before initView runs.
+        // it must be bound before initViews runs.
         target.filterConsumptionType = context.getResources().obtainTypedArray(R.array.filter_consumption_type);
     }
 

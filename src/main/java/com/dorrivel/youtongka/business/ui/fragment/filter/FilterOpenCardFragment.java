@@ -48,7 +48,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
     @BindView(R.id.filter_time) TextView filterTime;
 
     /**
-     * The pattern is year-month-day, matching the YEAR_MONTH_DAY picker built in initView. The
+     * The pattern is year-month-day, matching the YEAR_MONTH_DAY picker built in initViews. The
      * saved date is shown as-is, so the two must stay aligned.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
@@ -72,7 +72,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
             params.shopId = shopId;
         }
         // The filter goes to local receivers of "action.open.card.filter", and is also returned as
-        // the activity result under "open_card_list_params". initView reads that key to restore
+        // the activity result under "open_card_list_params". initViews reads that key to restore
         // the filter next time.
         Intent intent = new Intent("action.open.card.filter");
         intent.putExtra("open_card_filter_result", params);
@@ -189,7 +189,7 @@ public class FilterOpenCardFragment extends BaseFragment implements OnDateSetLis
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.filter_time_layout:
-                // The picker is created in initView. This guards against clicks before then.
+                // The picker is created in initViews. This guards against clicks before then.
                 if (datePicker != null) {
                     datePicker.show(getActivity().getSupportFragmentManager(), "");
                 }

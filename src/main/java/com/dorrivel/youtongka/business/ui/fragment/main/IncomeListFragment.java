@@ -53,7 +53,7 @@ public class IncomeListFragment extends BaseFragment {
     private static volatile IncomeListFragment instance;
 
     /**
-     * Same double-checked lazy singleton: one shared fragment for all callers.
+     * Double-checked lazy singleton: one shared fragment for all callers.
      */
     public static IncomeListFragment getInstance() {
         if (instance == null) {

@@ -122,10 +122,6 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerVi
             // Positions are adapter-relative, so subtracting the header count gives the index into
             // items.
             itemHolder.renderer.bind(getItem(position), position - loadMoreHelper.getHeaderCount());
-        } else if (holder instanceof LoadMoreViewHolder) {
-            LoadMoreViewHolder loadHolder = (LoadMoreViewHolder) holder;
-        } else if (holder instanceof PlaceholderHolder) {
-            PlaceholderHolder placeholderHolder = (PlaceholderHolder) holder;
         }
     }
 

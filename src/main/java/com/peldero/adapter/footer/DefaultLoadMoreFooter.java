@@ -29,8 +29,8 @@ public class DefaultLoadMoreFooter implements LoadMoreViewHolder.FooterControlle
     @Override
     public void bindView(RecyclerView.ViewHolder holder) {
         this.holder = (LoadMoreViewHolder) holder;
-        mStatusTextView = (TextView) holder.itemView.findViewById(LoadMoreResources.Id.load_more_default_footer_text_view);
-        mProgressBar = (ProgressBar)holder.itemView.findViewById(LoadMoreResources.Id.load_more_default_footer_progress_bar);
+        mStatusTextView = holder.itemView.findViewById(LoadMoreResources.Id.load_more_default_footer_text_view);
+        mProgressBar = holder.itemView.findViewById(LoadMoreResources.Id.load_more_default_footer_progress_bar);
         holder.itemView.setOnClickListener(clickListener);
         // The row stays hidden until a load state is shown.
         holder.itemView.setVisibility(View.GONE);

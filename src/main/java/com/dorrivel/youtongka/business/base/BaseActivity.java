@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityStack.getInstance().add(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

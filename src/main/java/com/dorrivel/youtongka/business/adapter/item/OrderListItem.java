@@ -51,8 +51,8 @@ public class OrderListItem extends BaseItem<OrderItem> {
             orderMonth.setText(DateUtils.format(monthFormat).equals(item.dateList) ? orderMonth.getContext().getString(R.string.this_month) : item.dateList);
         } else {
             // Compares with the previous entry in the adapter data, so the list must already be
-            // grouped by month. The cast requires every entry to be an OrderItem.
-            if (item.dateList.equals(((OrderItem) adapter.getItems().get(position - 1)).dateList)) {
+            // grouped by month.
+            if (item.dateList.equals(adapter.getItems().get(position - 1).dateList)) {
                 orderMonth.setVisibility(View.GONE);
             } else {
                 orderMonth.setVisibility(View.VISIBLE);

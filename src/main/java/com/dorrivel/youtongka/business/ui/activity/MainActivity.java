@@ -127,8 +127,8 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < tabTitles.length(); i++) {
             String tabTitle = tabTitles.getString(i);
             View view = LayoutInflater.from(this).inflate(R.layout.bottom_tab, null, false);
-            TextView textView = (TextView) view.findViewById(R.id.tab);
-            ImageView imageView = (ImageView) view.findViewById(R.id.icon);
+            TextView textView = view.findViewById(R.id.tab);
+            ImageView imageView = view.findViewById(R.id.icon);
             textView.setText(tabTitle);
             imageView.setImageResource(tabIcons.getResourceId(i, 0));
             // Tabs are added in array order, which the listener below depends on when it maps a

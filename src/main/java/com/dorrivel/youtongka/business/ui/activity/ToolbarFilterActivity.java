@@ -26,9 +26,9 @@ public abstract class ToolbarFilterActivity extends BaseActivity {
      */
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(getTitleText());
-        toolbarMenu = (TextView) findViewById(R.id.toolbar_menu);
+        toolbarMenu = findViewById(R.id.toolbar_menu);
         toolbarMenu.setText(getMenuText());
         toolbarMenu.setTextColor(getMenuTextColor());
 

@@ -100,8 +100,7 @@ public class OrderDetailsFragment extends BaseFragment {
 	private void showDetails(final OrderDetail detail) {
 		List<Integer> items = new ArrayList<>();
 		for (int i = 0; i < orderDetails.length(); i++) {
-			int resId = orderDetails.getResourceId(i, 0);
-			items.add(resId);
+			items.add(orderDetails.getResourceId(i, 0));
 		}
 
 		LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(items) {

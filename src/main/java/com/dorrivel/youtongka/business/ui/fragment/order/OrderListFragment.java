@@ -74,11 +74,10 @@ public class OrderListFragment extends BaseFragment {
 		List<Fragment> fragments = new ArrayList<>();
 
 		for (int i = 0; i < orderListType.length(); i++) {
-			int resId = orderListType.getResourceId(i, 0);
 			// A title id that matches no case below passes null to the tab fragment.
 			OrderListParams newParam = null;
 			// Each tab gets the filter conditions with its own order status
-			switch (resId) {
+			switch (orderListType.getResourceId(i, 0)) {
 				case R.string.completed:
 					newParam = new OrderListParams("1", param.date, param.consumeType, param.shopId);
 					break;
@@ -92,8 +91,7 @@ public class OrderListFragment extends BaseFragment {
 					newParam = new OrderListParams("-1", param.date, param.consumeType, param.shopId);
 					break;
 			}
-			Fragment fragment = OrderListTypeFragment.newInstance(newParam);
-			fragments.add(fragment);
+			fragments.add(OrderListTypeFragment.newInstance(newParam));
 		}
 
 		FragmentStateListAdapter adapter = new FragmentStateListAdapter(getChildFragmentManager(), fragments) {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindArray;
 import butterknife.BindView;
@@ -95,9 +96,9 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
         // A field still holding its prompt text counts as unset. Start is checked first, so at
         // most one toast appears and nothing is returned.
         if (startTime.contains(getString(R.string.select_start_date))) {
-            ToastUtil.showToastWithDuration(getContext(), R.string.select_start_date, 0);
+            ToastUtil.showToastWithDuration(getContext(), R.string.select_start_date, Toast.LENGTH_SHORT);
         } else if (endTime.contains(getString(R.string.select_end_date))) {
-            ToastUtil.showToastWithDuration(getContext(), R.string.select_end_date, 0);
+            ToastUtil.showToastWithDuration(getContext(), R.string.select_end_date, Toast.LENGTH_SHORT);
         } else {
             reportParams.startDate = startTime;
             reportParams.endDate = endTime;
@@ -309,7 +310,7 @@ public class FilterTimeFragment extends BaseFragment implements OnDateSetListene
                 // start prompt.
                 if (view.getId() == R.id.end_date
                         && start.contains(getString(R.string.select_start_date))) {
-                    ToastUtil.showToastWithDuration(getContext(), R.string.select_start_date, 0);
+                    ToastUtil.showToastWithDuration(getContext(), R.string.select_start_date, Toast.LENGTH_SHORT);
                 } else {
                     showDatePicker(view.getId());
                 }

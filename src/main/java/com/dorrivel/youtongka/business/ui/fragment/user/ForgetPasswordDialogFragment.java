@@ -1,6 +1,7 @@
 package com.dorrivel.youtongka.business.ui.fragment.user;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class ForgetPasswordDialogFragment extends BaseDialogFragment {
 
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A fully transparent background (ARGB 0), so only the layout's own drawing is visible.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.peldero.adapter.LoadMoreFooter;
 public class LoadMoreViewHolder extends RecyclerView.ViewHolder {
     protected FooterController footerCallback;
 
-    public LoadMoreViewHolder(View itemView, FooterController c) {
+    public LoadMoreViewHolder(View itemView, FooterController footerController) {
         super(itemView);
-        this.footerCallback = c;
-        c.bindView(this);
+        this.footerCallback = footerController;
+        footerController.bindView(this);
     }
 
     public interface FooterController extends LoadMoreFooter{

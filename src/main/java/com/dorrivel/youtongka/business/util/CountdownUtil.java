@@ -29,10 +29,10 @@ public class CountdownUtil {
         return Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
                     @Override
-                    public Integer apply(Long aLong) throws Exception {
+                    public Integer apply(Long tick) throws Exception {
                         // Turns tick number n into remaining seconds: with start 3, tick 0 gives 3
                         // and tick 3 gives 0.
-                        return (int) (start - aLong);
+                        return (int) (start - tick);
                     }
                 }).take(duration + 1)
                 .observeOn(AndroidSchedulers.mainThread());

@@ -50,18 +50,18 @@ public class ReconciliationDetailsItem extends BaseItem<Integer> {
         String contentText = "";
         // Only type "2" is a recharge; anything else, including null, is consumption, which swaps
         // titles and the rebate sign.
-        boolean isCharge = "2".equals(data.type);
+        boolean isRecharge = "2".equals(data.type);
         switch (itemType) {
             case R.string.recharge_amount:
-                title.setText(isCharge?R.string.recharge_amount:R.string.consumption_amount);
+                title.setText(isRecharge?R.string.recharge_amount:R.string.consumption_amount);
                 contentText = data.price;
                 break;
 
             case R.string.zhongjing_rebate:
-                title.setText(isCharge?R.string.zhongjing_rebate:R.string.zhongjing_extract);
+                title.setText(isRecharge?R.string.zhongjing_rebate:R.string.zhongjing_extract);
                 // For example, rebate "5" shows "+5" for a recharge and "-5" for consumption. A
                 // null rebate is shown as the text "null".
-                contentText = isCharge ? "+"+data.rebate : "-"+data.rebate;
+                contentText = isRecharge ? "+"+data.rebate : "-"+data.rebate;
                 break;
 
             case R.string.create_time:
@@ -78,12 +78,12 @@ public class ReconciliationDetailsItem extends BaseItem<Integer> {
                 break;
 
             case R.string.commodity_information:
-                contentText = status.getContext().getString(isCharge ? R.string.youtong_card_recharge : R.string.youtong_card_consumption);
+                contentText = status.getContext().getString(isRecharge ? R.string.youtong_card_recharge : R.string.youtong_card_consumption);
                 break;
 
             // oil station rows are collapsed for consumption records
             case R.string.recharge_oil_station:
-                if (!isCharge) {
+                if (!isRecharge) {
                     // Zero width and height hide the row while it stays in the list.
                     layoutParams.height = 0;
                     layoutParams.width = 0;
@@ -92,7 +92,7 @@ public class ReconciliationDetailsItem extends BaseItem<Integer> {
                 break;
 
             case R.string.bound_oil_station:
-                if (!isCharge) {
+                if (!isRecharge) {
                     layoutParams.height = 0;
                     layoutParams.width = 0;
                 }

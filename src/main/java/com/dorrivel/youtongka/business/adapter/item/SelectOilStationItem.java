@@ -25,11 +25,11 @@ public class SelectOilStationItem extends BaseItem<ShopItem> {
     @Override
     public void bind(final ShopItem item, final int position) {
         intent = ActivityStack.getInstance().getTopActivity().getIntent();
-        String selectIndex =intent.getStringExtra("select_oil_position");
+        String selectedShopNum =intent.getStringExtra("select_oil_position");
         selectDate.setText(item.name);
         // If no shop has been chosen yet, the selected flag is left as it was.
-        if (selectIndex!=null)
-        selectDate.setSelected(selectIndex.equals(item.shopNum));
+        if (selectedShopNum!=null)
+        selectDate.setSelected(selectedShopNum.equals(item.shopNum));
         selectDate.setTextColor(selectDate.isSelected() ? ContextCompat.getColor(selectDate.getContext(),R.color.white) : ContextCompat.getColor(selectDate.getContext(),R.color.colorDimDray));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,7 +51,7 @@ public class IncomeListTypeFragment extends BaseFragment {
                 .getBenefitReport(RequestUtils.toRequestBody(benefitReportParams));
         // The request and its unsubscription run on the io scheduler. Only the result comes back
         // on the main thread, where the WebView may be touched.
-        Disposable dw = incomeList
+        Disposable disposable = incomeList
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,7 +77,7 @@ public class IncomeListTypeFragment extends BaseFragment {
                         }
                     }
                 });
-        LifecycleRequests.getInstance().add(this,dw);
+        LifecycleRequests.getInstance().add(this,disposable);
     }
 
     /**

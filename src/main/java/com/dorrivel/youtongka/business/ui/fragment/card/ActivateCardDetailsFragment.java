@@ -49,12 +49,12 @@ public class ActivateCardDetailsFragment extends BaseFragment {
 
         // One entry per resource id in the activate_card_details array. An entry without an id
         // becomes 0.
-        List<Integer> templates = new ArrayList<>();
+        List<Integer> keys = new ArrayList<>();
         for (int i = 0; i < activateCardDetails.length(); i++) {
-            templates.add(activateCardDetails.getResourceId(i, 0));
+            keys.add(activateCardDetails.getResourceId(i, 0));
         }
 
-        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(templates) {
+        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(keys) {
             @Override
             protected ItemViewHolder.ItemRenderer<Integer> createRenderer(int viewType) {
 
@@ -66,7 +66,7 @@ public class ActivateCardDetailsFragment extends BaseFragment {
         adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // The cache is as large as the row count, so rows that scroll off stay cached instead of
         // being rebound.
-        recyclerView.setItemViewCacheSize(templates.size());
+        recyclerView.setItemViewCacheSize(keys.size());
         recyclerView.setAdapter(adapter);
     }
 
@@ -74,7 +74,7 @@ public class ActivateCardDetailsFragment extends BaseFragment {
      * 加载数据
      */
     private void loadDetails() {
-        Disposable dw = apiService.getOpencardDetail(RequestUtils.toRequestBody(new CardDetailsParams(openCardId)))
+        Disposable disposable = apiService.getOpencardDetail(RequestUtils.toRequestBody(new CardDetailsParams(openCardId)))
                 .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<OpenCardDetail>() {
                     @Override
@@ -94,7 +94,7 @@ public class ActivateCardDetailsFragment extends BaseFragment {
                         showDetails(openCardDetail);
                     }
                 });
-        LifecycleRequests.getInstance().add(this,dw);
+        LifecycleRequests.getInstance().add(this,disposable);
     }
 
     public static ActivateCardDetailsFragment newInstance() {

@@ -62,7 +62,7 @@ public class ActivateCardRecordFragment extends BaseFragment {
      */
     private void loadRecords(CardRecordParams pageParams) {
         //列表
-        Disposable dw = ServiceFactory.create(ReportApi.class).getOpencardList(
+        Disposable listDisposable = ServiceFactory.create(ReportApi.class).getOpencardList(
                 RequestUtils.toRequestBody(filter),
                 RequestUtils.toRequestBody(pageParams))
                 .compose(new SchedulerTransformer2<>())
@@ -92,10 +92,10 @@ public class ActivateCardRecordFragment extends BaseFragment {
                 });
         // The sum is part of loadRecords, so it is requested again with every page, using the same
         // filter.
-        LifecycleRequests.getInstance().add(this,dw);
+        LifecycleRequests.getInstance().add(this,listDisposable);
 
         //合计
-        Disposable dw1 = ServiceFactory.create(ReportApi.class).getOpencardSum(RequestUtils.toRequestBody(filter))
+        Disposable sumDisposable = ServiceFactory.create(ReportApi.class).getOpencardSum(RequestUtils.toRequestBody(filter))
                 .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<OpenCardSum>() {
                     @Override
@@ -116,7 +116,7 @@ public class ActivateCardRecordFragment extends BaseFragment {
                         numberOfCardsValue.setText(sum.numberOfCards);
                     }
                 });
-        LifecycleRequests.getInstance().add(this,dw1);
+        LifecycleRequests.getInstance().add(this,sumDisposable);
     }
 
     /**

@@ -69,7 +69,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
     /**
      * broadcasts the chosen filter and hands it back to the activity as its result
      */
-    private void applyFilter(String date, int businessPosition, String shopId) {
+    private void applyFilter(String date, int consumptionTypePosition, String shopId) {
         // Fields are copied only when non-empty, so a cleared date or an unselected shop stays
         // unset in the params instead of becoming an empty string.
         OrderListParams params = new OrderListParams();
@@ -79,7 +79,7 @@ public class FilterOderFragment extends BaseFragment implements OnDateSetListene
         // Maps the list position to the consumeType value: 0 -> "-1", 1 -> "2", 2 -> "1". Any
         // other position leaves consumeType unset. This must stay the exact inverse of the switch
         // in initViews.
-        switch (businessPosition) {
+        switch (consumptionTypePosition) {
             case 0:
                 params.consumeType = "-1";
                 break;

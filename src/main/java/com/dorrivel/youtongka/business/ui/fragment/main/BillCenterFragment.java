@@ -65,15 +65,15 @@ public class BillCenterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        List<IconEntry> traffics = new ArrayList<>();
+        List<IconEntry> entries = new ArrayList<>();
         // The title array sets the count, so the icon array needs at least as many entries. A
         // title without a resource id yields 0.
         for (int i = 0; i < billCenterTitles.length(); i++) {
-            traffics.add(new IconEntry(
+            entries.add(new IconEntry(
                     billCenterTitles.getResourceId(i, 0),
                     billCenterIcons.getDrawable(i)));
         }
-        LoadMoreAdapter<IconEntry> adapter = new LoadMoreAdapter<IconEntry>(traffics) {
+        LoadMoreAdapter<IconEntry> adapter = new LoadMoreAdapter<IconEntry>(entries) {
 
             @Override
             protected ItemViewHolder.ItemRenderer createRenderer(int viewType) {
@@ -84,7 +84,7 @@ public class BillCenterFragment extends BaseFragment {
         // The list is fixed, so paging stays off.
         adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // Caches one view per entry so the short fixed list is never rebound while scrolling.
-        recyclerView.setItemViewCacheSize(traffics.size());
+        recyclerView.setItemViewCacheSize(entries.size());
         recyclerView.setAdapter(adapter);
     }
 

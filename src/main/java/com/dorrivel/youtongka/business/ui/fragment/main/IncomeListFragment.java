@@ -91,7 +91,7 @@ public class IncomeListFragment extends BaseFragment {
     private SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
     private BenefitReportParams reportParams;
     private FragmentListAdapter tabAdapter;
-    private MessageApi benefitReportApi;
+    private MessageApi messageApi;
     private String stationName;
     private ShopApi oilStationApi;
 
@@ -113,7 +113,7 @@ public class IncomeListFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        benefitReportApi = ServiceFactory.create(MessageApi.class);
+        messageApi = ServiceFactory.create(MessageApi.class);
         oilStationApi = ServiceFactory.create(ShopApi.class);
         // Params from the launching intent win, so a re-created fragment keeps the previous
         // filter. When there are none, the params start empty.
@@ -220,7 +220,7 @@ public class IncomeListFragment extends BaseFragment {
     private void loadUnreadCount() {
         // Errors are ignored, so the dot keeps its last visibility. The request is registered with
         // LifecycleRequests under this fragment.
-        Disposable reportDisposable = benefitReportApi.checkNewMessage()
+        Disposable unreadDisposable = messageApi.checkNewMessage()
                 .compose(new SchedulerTransformer2<UnreadCount>())
                 .subscribeWith(new DisposableObserver<UnreadCount>() {
                     @Override
@@ -242,7 +242,7 @@ public class IncomeListFragment extends BaseFragment {
                     public void onComplete() {
                     }
                 });
-        LifecycleRequests.getInstance().add(this, reportDisposable);
+        LifecycleRequests.getInstance().add(this, unreadDisposable);
     }
 
     /**

@@ -69,15 +69,15 @@ public class PersonalCenterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        List<IconEntry> traffics = new ArrayList<>();
+        List<IconEntry> entries = new ArrayList<>();
         // The key array sets the count, so the icon array needs at least as many entries. Icons
         // are resolved by resource id through ContextCompat, so getContext must be non-null here.
         for (int i = 0; i < userCenterKeys.length(); i++) {
-            traffics.add(new IconEntry(
+            entries.add(new IconEntry(
                     userCenterKeys.getResourceId(i, 0),
                     ContextCompat.getDrawable(getContext(), userCenterIcons.getResourceId(i, 0))));
         }
-        LoadMoreAdapter<IconEntry> adapter = new LoadMoreAdapter<IconEntry>(traffics) {
+        LoadMoreAdapter<IconEntry> adapter = new LoadMoreAdapter<IconEntry>(entries) {
 
             @Override
             protected ItemViewHolder.ItemRenderer<IconEntry> createRenderer(int viewType) {
@@ -87,7 +87,7 @@ public class PersonalCenterFragment extends BaseFragment {
         };
         adapter.getLoadMoreHelper().setLoadMoreEnabled(false);
         // Caches one view per entry so the fixed menu is never rebound while scrolling.
-        recyclerView.setItemViewCacheSize(traffics.size());
+        recyclerView.setItemViewCacheSize(entries.size());
         recyclerView.setAdapter(adapter);
     }
 

@@ -129,11 +129,11 @@ public class NoticeDetailsFragment extends BaseFragment {
         }
 
         @Override
-        public Drawable getDrawable(String s) {
+        public Drawable getDrawable(String source) {
             // The get_into drawable is drawn and sized until a download finishes.
             final ImageDrawableWrapper drawableWrapper = new ImageDrawableWrapper(getResources().getDrawable(R.drawable.get_into));
             Glide.with(getContext())
-                    .load(s)
+                    .load(source)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {

@@ -176,8 +176,8 @@ public class ReconciliationListFragment extends BaseFragment implements OnDateSe
         }
     }
 
-    private void loadSummary(ReconciliationFilter gateParams) {
-        Disposable disposable = api.getBillSum(RequestUtils.toRequestBody(gateParams))
+    private void loadSummary(ReconciliationFilter filter) {
+        Disposable disposable = api.getBillSum(RequestUtils.toRequestBody(filter))
                 .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<BillSum>() {
                     @Override

@@ -44,10 +44,10 @@ public class ReconciliationListTypeFragment extends BaseFragment {
     private ReconciliationFilter filter;
     private LoadMoreAdapter adapter;
 
-    public static ReconciliationListTypeFragment newInstance(ReconciliationFilter type) {
+    public static ReconciliationListTypeFragment newInstance(ReconciliationFilter filter) {
 
         Bundle args = new Bundle();
-        args.putParcelable("reconciliation_type", type);
+        args.putParcelable("reconciliation_type", filter);
         ReconciliationListTypeFragment fragment = new ReconciliationListTypeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -64,8 +64,8 @@ public class ReconciliationListTypeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(PageResult<BillItem> mPageResult) {
-                        showPage(mPageResult);
+                    public void onNext(PageResult<BillItem> pageResult) {
+                        showPage(pageResult);
                     }
 
                     @Override

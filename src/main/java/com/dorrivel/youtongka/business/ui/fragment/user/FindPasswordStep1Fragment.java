@@ -50,7 +50,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
     @BindView(R.id.next)
     Button next;
 
-    private MessageApi userService;
+    private MessageApi messageService;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
     public void initData() {
         // Both click handlers read this service, so it must be created before either button can be
         // used.
-        userService = ServiceFactory.create(MessageApi.class);
+        messageService = ServiceFactory.create(MessageApi.class);
     }
 
     @OnClick({R.id.get_verify_code, R.id.next})
@@ -103,7 +103,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
             SendCodeRequest requestEntity = new SendCodeRequest(mobile, "1");
             // The subscription is added to LifecycleRequests under this fragment once it has been
             // created.
-            Disposable requestSubscription = userService.sendSms(RequestUtils.toRequestBody(requestEntity))
+            Disposable requestSubscription = messageService.sendSms(RequestUtils.toRequestBody(requestEntity))
                     .compose(new SchedulerTransformer2<>())
                     .subscribeWith(new DisposableObserver<String>() {
                         // Shows the success toast and starts the countdown, which keeps the button
@@ -146,7 +146,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
         // Each value emitted by the 60-step countdown replaces the button text and keeps the
         // button disabled. When the sequence finishes, the original label comes back and the
         // button is enabled again.
-        Disposable requestSubscription = CountdownUtil.countdown(60)
+        Disposable countdownSubscription = CountdownUtil.countdown(60)
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
                     public void onComplete() {
@@ -155,9 +155,9 @@ public class FindPasswordStep1Fragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
+                    public void onNext(Integer secondsLeft) {
                         getVerifyCode.setEnabled(false);
-                        getVerifyCode.setText(String.valueOf(integer));
+                        getVerifyCode.setText(String.valueOf(secondsLeft));
                     }
 
                     @Override
@@ -166,7 +166,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
                     }
                 });
 
-        LifecycleRequests.getInstance().add(this, requestSubscription);
+        LifecycleRequests.getInstance().add(this, countdownSubscription);
     }
 
     private void goToStep2() {

@@ -115,7 +115,7 @@ public class FindPasswordStep2Fragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onNext(String baseResponse) {
+                        public void onNext(String s) {
 
                         }
 

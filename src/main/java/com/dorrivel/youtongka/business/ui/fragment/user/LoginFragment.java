@@ -43,14 +43,14 @@ public class LoginFragment extends BaseFragment {
     Button login;
 
     private UserApi loginService;
-    private MessageApi accountService;
+    private MessageApi messageService;
 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
 
         // Both click handlers use these services, so they are created together with the content.
         loginService = ServiceFactory.create(UserApi.class);
-        accountService = ServiceFactory.create(MessageApi.class);
+        messageService = ServiceFactory.create(MessageApi.class);
         setHasOptionsMenu(false);
     }
 
@@ -129,7 +129,7 @@ public class LoginFragment extends BaseFragment {
     private void showForgetPasswordDialog() {
         // The dialog opens only when the hotline request succeeds, and it shows the number
         // returned by that request.
-        Disposable hotlineSubscription = accountService.getHotLine()
+        Disposable hotlineSubscription = messageService.getHotLine()
                 .compose(new SchedulerTransformer2<>())
                 .subscribeWith(new DisposableObserver<MobileInfo>() {
                     @Override

@@ -228,11 +228,11 @@ public class PasswordManagerFragment extends BaseFragment {
     private void startCountdown() {
         LifecycleRequests.getInstance().add(this, CountdownUtil.countdown(60).subscribeWith(new DisposableObserver<Integer>() {
             @Override
-            public void onNext(Integer integer) {
+            public void onNext(Integer secondsLeft) {
                 // Disabling on every tick keeps the button blocked for the whole countdown. It
                 // becomes clickable again only in the completion branch.
                 getVerifyCode.setEnabled(false);
-                getVerifyCode.setText(String.valueOf(integer));
+                getVerifyCode.setText(String.valueOf(secondsLeft));
             }
 
             @Override

@@ -102,14 +102,14 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     private void showUserInfo(final UserInfo info) {
-        List<Integer> backKeys = new ArrayList<>();
+        List<Integer> keys = new ArrayList<>();
 
         // Each entry is kept as a resource id, and an entry with no resource id yields 0.
         for (int i = 0; i < userInfoDetailKeys.length(); i++) {
-            backKeys.add(userInfoDetailKeys.getResourceId(i, 0));
+            keys.add(userInfoDetailKeys.getResourceId(i, 0));
         }
 
-        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(backKeys) {
+        LoadMoreAdapter<Integer> adapter = new LoadMoreAdapter<Integer>(keys) {
 
             @Override
             protected ItemViewHolder.ItemRenderer<Integer> createRenderer(int type) {
@@ -122,7 +122,7 @@ public class UserInfoFragment extends BaseFragment {
 
         // The cache size equals the row count, so every row view is kept once built instead of
         // being recycled.
-        recyclerView.setItemViewCacheSize(backKeys.size());
+        recyclerView.setItemViewCacheSize(keys.size());
         recyclerView.setAdapter(adapter);
     }
 }

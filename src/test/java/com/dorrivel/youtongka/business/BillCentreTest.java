@@ -175,7 +175,11 @@ public class BillCentreTest extends AppTestBase {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder == null) { // a new adapter came in after the last layout: read that one
+                return cols(list, ids);
+            }
+            View row = holder.itemView;
             if (row.findViewById(ids[0]) != null && row.isShown() && row.getHeight() > 0) {
                 List<String> texts = new ArrayList<>();
                 for (int id : ids) {
